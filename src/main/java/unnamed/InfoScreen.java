@@ -1,0 +1,35 @@
+package unnamed;
+
+import com.vectorylink.midlets.MainMidlet;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Displayable;
+
+/**
+ * Read-only screen: the info text sits in a non-editable four-row text item in the center region,
+ * with scrolling turned off.
+ */
+public final class InfoScreen extends BaseForm implements CommandListener {
+    public InfoScreen(BorderContainer parent) {
+        super(MainMidlet.lang.getTitle(), parent);
+        setLayout(new RegionLayout());
+        setTheme(theme);
+        setBgImage((BackgroundImage) null);
+        getCommandBar().setAlignment(0);
+
+        final TextItem ti = new TextItem(MainMidlet.lang.getInfoText(), 5, 10) ;
+        ti.setAlignment(ti.getAlignment());
+        ti.setEditable(false);
+        ti.setRows(4);
+        setScrollable(false);
+        add((Object) "Center", ti);
+        layoutForm();
+    }
+
+    /**
+     * Commands are ignored.
+     */
+    public final void commandAction(Command c, Displayable d) {
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Has no fields, so constructing it keeps none of its arguments.
+ */
+final class PhoneEdit{
+
+    public PhoneEdit(ContactPickerForm contactPickerForm, String defText, String fText) {
+    }
+}

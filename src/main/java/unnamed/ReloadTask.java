@@ -1,0 +1,184 @@
+package unnamed;
+
+import com.vectorylink.midlets.MainMidlet;
+
+import java.util.Enumeration;
+
+import javax.microedition.pim.Contact;
+import javax.microedition.pim.ContactList;
+import javax.microedition.pim.PIM;
+import javax.microedition.pim.PIMException;
+import javax.microedition.pim.PIMItem;
+
+/**
+ * Scans the device address book. For each telephone value equal to a selected item's filter text,
+ * it writes back a normalized number, and it commits only contacts that matched.
+ */
+final class ReloadTask implements Runnable {
+    private final ContactPickerForm owner;
+
+    ReloadTask(final ContactPickerForm owner) {
+        this.owner = owner;
+    }
+    
+public final void run() {
+
+                try {
+
+                    // Divisor for the progress percentage shown on each match.
+                    int totalContacts = ContactPickerForm.getSelectedCount(owner);
+                    // Reset before the scan; while it stays 0 the closing alert says nothing was
+                    // found.
+                    owner.transformCount = 0;
+                    // Opened read-write so values can be rewritten; stored on the midlet and
+                    // closed after the loop. Denied access surfaces as the SecurityException
+                    // handled at the end.
+                    MainMidlet.getMainMidlet().addressbook= (ContactList) (PIM.getInstance()).openPIMList(PIM.CONTACT_LIST, PIM.READ_WRITE);
+                    for (final Enumeration en = MainMidlet.getMainMidlet().addressbook.items(); en.hasMoreElements();) {
+                        // A failing contact is logged and skipped so the scan goes on with the
+                        // next one.
+                        try {
+
+                            final Contact c = (Contact) en.nextElement();
+
+                            // Cleared for each contact; set on a match and checked before commit.
+                            owner.busy = false;
+                            final int[] fields = c.getFields();
+                            for (int f = 0; f < fields.length; f++) {
+                                try {
+                                    int ID;
+                                    if ((ID = fields[f]) == Contact.TEL) {
+                                        // Only string-typed telephone fields are read with
+                                        // getString.
+                                        if (MainMidlet.getMainMidlet().addressbook.getFieldDataType(ID) == PIMItem.STRING) {
+                                            for (int j = 0; j < c.countValues(ID); j++) {
+                                                try {
+                                                    // Read once so a rewritten value keeps the same
+                                                    // attributes.
+                                                    final int attr = c.getAttributes(ID, j);
+                                                    {
+                                                        {
+                                                            // Each value is compared against every selected
+                                                            // item's filter text.
+                                                            for (int i = 0; i < owner.items.size(); i++) {
+                                                               SelectableItem item=(SelectableItem) owner.items.elementAt(i);
+                                                                if (item.selected) {
+                                                                     String number=c.getString(ID, j);
+                                                                       if (number.equals(((SelectableItem) owner.items.elementAt(i)).getFilterText())) {
+
+                                                                        // progress is shown for the next match without counting it here
+                                                                        if (MainMidlet.arabic) {
+                                                                            // Integer percentage capped at 100: with
+                                                                            // totalContacts 3 and transformCount 3, 100 * 4 / 3
+                                                                            // = 133 is shown as 100; with transformCount 0 it is
+                                                                            // 33.
+                                                                            if(100 * (owner.transformCount + 1) / totalContacts>100){
+                                                                                  owner.currentHeader = MainMidlet.lang.getFilteringText() + " " + 100 + " % ";
+                                                                            }else{
+                                                                            owner.currentHeader = MainMidlet.lang.getFilteringText() + " " + 100 * (owner.transformCount + 1) / totalContacts + " % ";
+                                                                            }
+                                                                            owner.headerText.setText(owner.currentHeader);
+                                                                            owner.headerText.repaint();
+                                                                        } else {
+                                                                                  if(100 * (owner.transformCount + 1) / totalContacts>100){
+                                                                                  owner.currentHeader = MainMidlet.lang.getFilteringText() + " " + 100 + " % ";
+                                                                                  }else{
+                                                                                owner.currentHeader = MainMidlet.lang.getFilteringText() + " " + 100 * (owner.transformCount + 1) / totalContacts + " % ";
+                                                                                  }
+                                                                                         owner.headerText.setText(owner.currentHeader);
+                                                                                         owner.headerText.repaint();
+                                                                        }
+
+                                                                        // Marks the contact for commit even when the value
+                                                                        // ends up unchanged.
+                                                                        owner.busy = true;
+                                                                        final String s = (String) number;
+                                                                        // Values containing * or # are left as they are.
+                                                                        if (s.indexOf("*") == -1 && s.indexOf("#") == -1) {
+
+                                                                            owner.pendingFilter = ContactPickerForm.stripPhoneFormatting(s);
+                                                                            // Written back only when normalizing changed the
+                                                                            // stripped text; pendingFilter is then cleared,
+                                                                            // otherwise it keeps the stripped value.
+                                                                            owner.currentFilter = ContactPickerForm.normalizePhoneNumber(owner, owner.pendingFilter);
+                                                                             if (!owner.pendingFilter.equals(owner.currentFilter)) {
+                                                                                  
+                                                                                c.setString(ID, j, attr, owner.currentFilter);
+                                                                                owner.pendingFilter = null;
+                                                                            }
+                                                                              
+                                                                        }
+
+                                                                        // Stops at the first matching item so a value is
+                                                                        // handled once.
+                                                                        break;
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                } catch (final Exception ex) {
+
+                                                    ex.printStackTrace();
+                                                }
+                                            }
+                                        }
+                                    }
+                                } catch (final Exception ex) {
+
+                                    ex.printStackTrace();
+                                }
+
+                            }
+                            try {
+                                // A contact with no match is never committed.
+                                if (owner.busy==true) {
+                                    c.commit();
+                                    owner.busy = false;
+                                }
+                            } catch (final PIMException ex) {
+
+                                // Only a commit failure whose message contains "duplicat" sets
+                                // loading; any other is dropped.
+                                if (ex.toString().indexOf("duplicat") != -1) {
+                                    owner.loading = true;
+                                }
+
+                            }
+                        } catch (final Exception ex) {
+
+                            ex.printStackTrace();
+                        }
+                    }
+                    MainMidlet.getMainMidlet().addressbook.close();
+                    // Header forced to 100 % after the scan, whatever the last computed value was.
+                    owner.headerText.setText(MainMidlet.lang.getFilteringText() + " " + 100 + " % ");
+                    owner.headerText.repaint();
+
+                    if (owner.transformCount == 0) {
+                        AlertBox.convert("", MainMidlet.lang.getNothingFoundText(), MainMidlet.lang.getDialogTitle(), "", 2, null, 10000, null);
+                    } else {
+
+                     AlertBox.convert("",MainMidlet.lang.formatFoundCount(""+owner.transformCount), MainMidlet.lang.getDialogTitle(), "", 2, null, 10000, null);
+                    }
+                    owner.allSelected = true;
+                    ContactPickerForm.showHeaderFormFor(owner,"");
+
+
+
+                } catch (final SecurityException ex) {
+                    // Exits whether or not the prompt is confirmed.
+                    if (AlertBox.convert("", MainMidlet.lang.getExitPrompt(), MainMidlet.lang.getDialogTitle(), "", 3, null, 0, null)) {
+                        MainMidlet.getMainMidlet().exit();
+
+                    }
+                    MainMidlet.getMainMidlet().exit();
+
+
+                } catch (final Exception ex) {
+                }
+            
+	}
+
+
+}
