@@ -18,8 +18,8 @@ public final class Alert extends Dialog {
             .setAlignment(4);
         popup.setFocusable(false);
         popup.getUnselectedStyle().setBackgroundTransparency(0);
-        popup.getUnselectedStyle().setFont(Fonts.getDefaultFont());
-        popup.getSelectedStyle().setFont(Fonts.getDefaultFont());
+        popup.getUnselectedStyle().setFont(FontStyle.getDefaultFont());
+        popup.getSelectedStyle().setFont(FontStyle.getDefaultFont());
         popup.setFocusable(false);
         popup.setRowsGap(5);
         Command positive = new Command(value);

@@ -13,7 +13,7 @@ public final class BoxStyle {
     private int bgColor = 0xffffff;
 
     private FontStyle font = FontStyle.getDefaultFont();
-    private BackgroundImage bgImage;
+    private Layout bgImage;
 
     /**
      * Index order is left 0, top 1, right 2, bottom 3, as the four-value setters store them.
@@ -78,7 +78,7 @@ public final class BoxStyle {
         }
     }
 
-    private BoxStyle(final int fgColor, final int bgColor, final FontStyle font, final byte transparency, final BackgroundImage bgImage) {
+    private BoxStyle(final int fgColor, final int bgColor, final FontStyle font, final byte transparency, final Layout bgImage) {
         this();
         this.fgColor = fgColor;
         this.bgColor = bgColor;
@@ -175,7 +175,7 @@ public final class BoxStyle {
         return bgColor;
     }
 
-    public final BackgroundImage getBgImage() {
+    public final Layout getBgImage() {
         return bgImage;
     }
 
@@ -244,7 +244,7 @@ public final class BoxStyle {
         setBgColor(bgColor, false);
     }
 
-    public final void setBgImage(final BackgroundImage bgImage) {
+    public final void setBgImage(final Layout bgImage) {
         setBgImage(bgImage, false);
     }
 
@@ -370,11 +370,11 @@ public final class BoxStyle {
     }
 
     public final int getPadding(final int orientation) {
-        return getPadding(Device.getInstance().getSettings().isRightToLeft(), orientation);
+        return getPadding(Localization.getInstance().isRightToLeft(), orientation);
     }
 
     public final int getMargin(final int orientation) {
-        return getMargin(Device.getInstance().getSettings().isRightToLeft(), orientation);
+        return getMargin(Localization.getInstance().isRightToLeft(), orientation);
     }
 
     public final int getMargin(final boolean rtl, int orientation) {
@@ -413,7 +413,7 @@ public final class BoxStyle {
         }
     }
 
-    public final void setBgImage(final BackgroundImage bgImage, final boolean global) {
+    public final void setBgImage(final Layout bgImage, final boolean global) {
         if (this.bgImage != bgImage) {
             this.bgImage = bgImage;
             if (!global) {
@@ -523,6 +523,30 @@ public final class BoxStyle {
             fireChange("border");
 
         }
+    }
+
+    public final void setTheme(final Theme border) {
+        setBorder(border);
+    }
+
+    public final void setBorder(final int transparency) {
+        setTransparency(transparency);
+    }
+
+    public final void setBackgroundTransparency(final int transparency) {
+        setTransparency(transparency);
+    }
+
+    public final void setColor(final int fgColor) {
+        setFgColor(fgColor);
+    }
+
+    public final void setSize(final int orientation, final int margin) {
+        setMargin(orientation, margin);
+    }
+
+    public final void setBackground(final Layout bgImage) {
+        setBgImage(bgImage);
     }
 
     public final Theme getBorder() {

@@ -28,7 +28,7 @@ public final class ContactEntry {
      * Joins name and nickname, each followed by a space. Company is used only when both are
      * absent. The result is never empty and always ends in a space.
      */
-    public final String getDisplayName() {
+    public final String getId() {
         StringBuffer result = new StringBuffer();
         if(!getName().equals(" ")){
             result.append(getName());
@@ -48,7 +48,7 @@ public final class ContactEntry {
         return result.toString();
     }
 
-    public final void setName(String name) {
+    public final void setFirstName(String name) {
         this.name = name;
     }
 
@@ -59,15 +59,15 @@ public final class ContactEntry {
             return " ";
     }
 
-    public final void setNickname(String nickname) {
+    public final void setLastName(String nickname) {
         this.nickname = nickname;
     }
 
-    public final Vector getNumbers() {
+    public final Vector getPhoneFields() {
         return numbers;
     }
 
-    public final void addNumber(String number) {
+    public final void addPhoneNumber(String number) {
         if (numbers == null) {
             numbers = new Vector();
         }
@@ -77,15 +77,15 @@ public final class ContactEntry {
     /**
      * Returns false when the contact has no numbers.
      */
-    public final boolean hasValidNumber() {
+    public final boolean isSelected() {
         for (int i = 0; i < numbers.size(); i++) {
-            if(((PhoneField)numbers.elementAt(i)).isValid())
+            if(((PhoneField)numbers.elementAt(i)).isChecked())
                 return true;
         }
         return false;
     }
     
-    public final void setCompany(String company) {
+    public final void setFormattedName(String company) {
         this.company = company;
     }
 }

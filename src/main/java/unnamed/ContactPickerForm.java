@@ -202,7 +202,7 @@ public final class ContactPickerForm extends BaseForm {
 								// selected state is kept.
 								if(tmp.getItem() == null)
 								{
-									lastItem = new PhoneEntryItem(
+									lastItem = new ReloadEntryItem(
 											this, ((PhoneField) 
 											((ContactEntry) contacts.elementAt(i)).
 											getPhoneFields().elementAt(j)).getNumber(), 
@@ -298,7 +298,7 @@ public final class ContactPickerForm extends BaseForm {
 						{
 							// A new item is only made for a number that has none cached. Otherwise
 							// the cached item, with its selection, is reused.
-							lastItem = new FilterEntryItem(
+							lastItem = new ReloadEntryItem(
 									this, ((PhoneField) 
 									((ContactEntry) contacts.elementAt(i)).
 									getPhoneFields().elementAt(j)).getNumber(), 
@@ -540,7 +540,7 @@ public final class ContactPickerForm extends BaseForm {
 			// With nothing listed, an alert is shown and neither the label nor the flag changes.
 			if(items.size() == 0)
 			{
-				Alert.show("", MainMidlet.lang.getNothingSelectedText(), MainMidlet.lang.getOkLabel(), "", 4, null, 9000L, null);
+				Alert.convert("", MainMidlet.lang.getNothingSelectedText(), MainMidlet.lang.getOkLabel(), "", 4, null, 9000L, null);
 				return;
 			}
 			// Toggles every listed item, then flips the label and allSelected to match.
@@ -607,7 +607,7 @@ public final class ContactPickerForm extends BaseForm {
 			// With no checked numbers at all, an alert is shown and nothing is started.
 			if(items.size() == 0)
 			{
-				Alert.show("", MainMidlet.lang.getNothingSelectedText(), MainMidlet.lang.getOkLabel(), "", 4, null, 9000L, null);
+				Alert.convert("", MainMidlet.lang.getNothingSelectedText(), MainMidlet.lang.getOkLabel(), "", 4, null, 9000L, null);
 				return;
 			}
 			
@@ -629,7 +629,7 @@ public final class ContactPickerForm extends BaseForm {
 			}
 			else
 			{
-				Alert.show("", MainMidlet.lang.getFormatMessage(), MainMidlet.lang.getOkLabel(), "", 4, null, 2000L, null);
+				Alert.convert("", MainMidlet.lang.getFormatMessage(), MainMidlet.lang.getOkLabel(), "", 4, null, 2000L, null);
 			}
 						
 
@@ -652,7 +652,7 @@ public final class ContactPickerForm extends BaseForm {
 			}
 			else
 			{
-				Alert.show("", MainMidlet.lang.getPermissionMessage(), MainMidlet.lang.getOkLabel(), "", 4, null, 10000L, null);
+				Alert.convert("", MainMidlet.lang.getPermissionMessage(), MainMidlet.lang.getOkLabel(), "", 4, null, 10000L, null);
 			}
 
 			
@@ -791,7 +791,7 @@ public final class ContactPickerForm extends BaseForm {
 			ie.printStackTrace();
 		} catch (SecurityException ie) {
 			// A missing PIM permission prompts the user and then exits, whatever answer is given.
-			if (Alert.show("", MainMidlet.lang.getPermissionPrompt(), MainMidlet.lang.getOkLabel(),"", 3, null, 0L, null)) {
+			if (Alert.convert("", MainMidlet.lang.getExitPrompt(), MainMidlet.lang.getOkLabel(),"", 3, null, 0L, null)) {
 				MainMidlet.getMainMidlet().exit();
 			}
 			MainMidlet.getMainMidlet().exit();
@@ -881,21 +881,21 @@ public final class ContactPickerForm extends BaseForm {
 			
 			if(number.startsWith("015") && number.length() == 11)
 			{
-				// indexOf matches the pattern anywhere in the number, and the first matching test
-				// wins. Example: "01501234567" becomes "012" + "01234567", which is "01201234567".
-				if(number.indexOf("0150") != -1)
+				// The digit after 015 picks the new prefix. Example: "01501234567" becomes "012" +
+				// "01234567", which is "01201234567".
+				if(number.startsWith("0150"))
 				{
 					((ContactPickerForm)form).transformCount++;
 					String end = number.substring(3);
 					tmp = "012" + end;
 				}
-				else if(number.indexOf("0151") != -1)
+				else if(number.startsWith("0151"))
 				{
 					((ContactPickerForm)form).transformCount++;
 					String end = number.substring(3);
 					tmp = "010" + end;
 				}
-				else if(number.indexOf("0152") != -1)
+				else if(number.startsWith("0152"))
 				{
 					((ContactPickerForm)form).transformCount++;
 					String end = number.substring(3);
@@ -908,19 +908,19 @@ public final class ContactPickerForm extends BaseForm {
 			}
 			else if(number.startsWith("+2015") && number.length() == 13)
 			{
-				if(number.indexOf("+20150") != -1)
+				if(number.startsWith("+20150"))
 				{
 					((ContactPickerForm)form).transformCount++;
 					String end = number.substring(5);
 					tmp = "+2012" + end;
 				}
-				else if(number.indexOf("0151") != -1)
+				else if(number.startsWith("+20151"))
 				{
 					((ContactPickerForm)form).transformCount++;
 					String end = number.substring(5);
 					tmp = "+2010" + end;
 				}
-				else if(number.indexOf("0152") != -1)
+				else if(number.startsWith("+20152"))
 				{
 					((ContactPickerForm)form).transformCount++;
 					String end = number.substring(5);
@@ -934,19 +934,19 @@ public final class ContactPickerForm extends BaseForm {
 			}
 			else if(number.startsWith("002015") && number.length() == 14)
 			{
-				if(number.indexOf("0020150") != -1)
+				if(number.startsWith("0020150"))
 				{
 					((ContactPickerForm)form).transformCount++;
 					String end = number.substring(6);
 					tmp = "002012" + end;
 				}
-				else if(number.indexOf("0151") != -1)
+				else if(number.startsWith("0020151"))
 				{
 					((ContactPickerForm)form).transformCount++;
 					String end = number.substring(6);
 					tmp = "002010" + end;
 				}
-				else if(number.indexOf("0152") != -1)
+				else if(number.startsWith("0020152"))
 				{
 					((ContactPickerForm)form).transformCount++;
 					String end = number.substring(6);

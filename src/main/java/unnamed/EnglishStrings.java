@@ -4,7 +4,7 @@ package unnamed;
  * English texts for Messages. Each getter returns a fixed string.
  */
 public final class EnglishStrings extends Messages{
-    public final String getExitTitle() {
+    public final String getCommandLabel() {
         return "Exit";
     }
 
@@ -33,7 +33,7 @@ public final class EnglishStrings extends Messages{
         return "Are you sure you want to exit?";
     }
 
-    public final String getAcceptWarning() {
+    public final String getExitPrompt() {
         return "Sorry You must accept the confirmation message , You shoud restart the application.";
     }
 
@@ -41,7 +41,7 @@ public final class EnglishStrings extends Messages{
         return "Please enter the phone number first";
     }
 
-    public final String getAboutTitle() {
+    public final String getTitle() {
         return "About The Program";
     }
 
@@ -49,17 +49,17 @@ public final class EnglishStrings extends Messages{
      * The count is put inside parentheses. For example, "5" gives "All selected (5) numbers
      * converted successfully."
      */
-    public final String getConvertSuccess(String conNumbers) {
+    public final String formatFoundCount(String conNumbers) {
         return "All selected ("+conNumbers+") numbers converted successfully.";
     }
 
-    public final String getRestoreSuccess(String conNumbers) {
+    public final String formatUpdatedCount(String conNumbers) {
         // Leading "" forces string concatenation, so a null count prints as "null". For example,
         // "3" gives "3 numbers have been restored successfully."
         return ""+conNumbers+" numbers have been restored successfully.";
     }
 
-    public final String getCopyright() {
+    public final String getInfoText() {
         return "Orbitel Numbering Application 1.01 All Rights Reserved to Brightpath Apps 2011";
     }
 
@@ -103,23 +103,23 @@ public final class EnglishStrings extends Messages{
                 "should an error occurr, there's an  \"Undo\" option to revert back your contacts' numbers to the old numbering format.\n";
     }
 
-    public final String getConvertingNewMessage() {
+    public final String getSearchingText() {
         return "Updating Contacts to New Numbering format";
     }
 
-    public final String getUndoingMessage() {
+    public final String getReloadText() {
         return "Updating Contacts to Old Numbering format";
     }
 
-    public final String getLoadingContactsText() {
+    public final String getHeaderText() {
         return "Loading Contacts";
     }
 
-    public final String getConvertingNewStatus() {
+    public final String getFilteringText() {
         return "Updating Contacts to New Numbering format";
     }
 
-    public final String getUndoingStatus() {
+    public final String getUpdatingText() {
         return "Updating Contacts to Old Numbering format";
     }
 
@@ -127,11 +127,11 @@ public final class EnglishStrings extends Messages{
         return "Help";
     }
 
-    public final String getNoNumbersMessage() {
+    public final String getPermissionMessage() {
         return "No numbers to convert";
     }
 
-    public final String getAllUpdatedMessage() {
+    public final String getNothingFoundText() {
         return "All Contacts are already updated.";
     }
 
@@ -143,11 +143,11 @@ public final class EnglishStrings extends Messages{
         return "Accept";
     }
 
-    public final String getNoSelectionMessage() {
+    public final String getFormatMessage() {
         return "No contacts are selected";
     }
 
-    public final String getNoContactsMessage() {
+    public final String getNothingSelectedText() {
         return "No contacts available.";
     }
 

@@ -13,9 +13,9 @@ import javax.microedition.lcdui.Displayable;
 public final class InfoScreen extends BaseForm implements CommandListener {
     public InfoScreen(BorderContainer parent) {
         super(MainMidlet.lang.getTitle(), parent);
-        setLayout(new RegionLayout());
+        setLayout(new BorderLayout());
         setTheme(theme);
-        setBgImage((BackgroundImage) null);
+        setBgImage((Layout) null);
         getCommandBar().setAlignment(0);
 
         final TextItem ti = new TextItem(MainMidlet.lang.getInfoText(), 5, 10) ;

@@ -23,7 +23,7 @@ public final class PhoneField{
         return number;
     }
     
-    public final boolean isValid(){
+    public final boolean isChecked(){
         return valid;
     }
 
@@ -100,11 +100,11 @@ public final class PhoneField{
         return result.toString();
     }
 
-    public final SelectableItem getTarget() {
+    public final SelectableItem getItem() {
         return target;
     }
 
-    public final void setTarget(SelectableItem target) {
+    public final void setItem(SelectableItem target) {
         this.target = target;
     }
 }

@@ -114,10 +114,10 @@ public final void run() {
 
                 // Alert text chosen by transformCount: zero gives the nothing-found message.
                 if (owner.transformCount == 0) {
-                    AlertBox.convert("", MainMidlet.lang.getNothingFoundText(), MainMidlet.lang.getDialogTitle(), "", 2, null, 10000, null);
+                    Alert.convert("", MainMidlet.lang.getNothingFoundText(), MainMidlet.lang.getOkLabel(), "", 2, null, 10000, null);
 
                 } else {
-                     AlertBox.convert("", MainMidlet.lang.formatUpdatedCount(""+owner.transformCount), MainMidlet.lang.getDialogTitle(), "", 2, null, 10000, null);
+                     Alert.convert("", MainMidlet.lang.formatUpdatedCount(""+owner.transformCount), MainMidlet.lang.getOkLabel(), "", 2, null, 10000, null);
 
                 }
                   owner.allSelected = true;
@@ -128,7 +128,7 @@ public final void run() {
             } catch (final SecurityException ex) {
                     // Access was denied when opening the list: exits whether or not the prompt is
                     // confirmed.
-                    if (AlertBox.convert("", MainMidlet.lang.getExitPrompt(), MainMidlet.lang.getDialogTitle(), "", 3, null, 0, null)) {
+                    if (Alert.convert("", MainMidlet.lang.getExitPrompt(), MainMidlet.lang.getOkLabel(), "", 3, null, 0, null)) {
                           MainMidlet.getMainMidlet().exit();
 
                     }

@@ -41,7 +41,7 @@ private final ContactPickerForm owner;
                 // Caret moved to the end, then the filter is re-applied to the new text.
                 owner.mainForm.setCaretPosition(owner.mainForm.getText().length());
                 
-                owner.applyFilter(owner.mainForm);
+                ContactPickerForm.filterContactsBy(owner, owner.mainForm.getText(), false);
                 repaint();
 
           }else {

@@ -156,10 +156,10 @@ public final void run() {
                     owner.headerText.repaint();
 
                     if (owner.transformCount == 0) {
-                        AlertBox.convert("", MainMidlet.lang.getNothingFoundText(), MainMidlet.lang.getDialogTitle(), "", 2, null, 10000, null);
+                        Alert.convert("", MainMidlet.lang.getNothingFoundText(), MainMidlet.lang.getOkLabel(), "", 2, null, 10000, null);
                     } else {
 
-                     AlertBox.convert("",MainMidlet.lang.formatFoundCount(""+owner.transformCount), MainMidlet.lang.getDialogTitle(), "", 2, null, 10000, null);
+                     Alert.convert("",MainMidlet.lang.formatFoundCount(""+owner.transformCount), MainMidlet.lang.getOkLabel(), "", 2, null, 10000, null);
                     }
                     owner.allSelected = true;
                     ContactPickerForm.showHeaderFormFor(owner,"");
@@ -168,7 +168,7 @@ public final void run() {
 
                 } catch (final SecurityException ex) {
                     // Exits whether or not the prompt is confirmed.
-                    if (AlertBox.convert("", MainMidlet.lang.getExitPrompt(), MainMidlet.lang.getDialogTitle(), "", 3, null, 0, null)) {
+                    if (Alert.convert("", MainMidlet.lang.getExitPrompt(), MainMidlet.lang.getOkLabel(), "", 3, null, 0, null)) {
                         MainMidlet.getMainMidlet().exit();
 
                     }

@@ -1,0 +1,42 @@
+package unnamed;
+
+import com.vectorylink.midlets.MainMidlet;
+
+/**
+ * Loads the owner's list afresh from the address book while the loading screen shows, then shows
+ * the owner with the filter field and the list, its commands enabled; a commit refused for a
+ * duplicate before it (owner.loading) is then told.
+ */
+final class StatusTask implements Runnable {
+    private final ContactPickerForm owner;
+    private final String text;
+
+    StatusTask(ContactPickerForm owner, String text) {
+        this.owner = owner;
+        this.text = text;
+    }
+
+    public final void run() {
+        ScreenManager manager = ScreenManager.getInstance();
+        Form before = manager.getCurrent();
+        // The loading screen is built after this task starts: wait (2 s at most) until it is up,
+        // so that the list comes after it.
+        for (int i = 0; i < 100 && manager.getCurrent() == before; i++) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+            }
+        }
+        owner.itemList = new ItemList();
+        ContactPickerForm.readAddressBook(owner, text);
+        owner.setContent(owner.mainForm);
+        owner.add("Center", owner.itemList);
+        owner.itemList.refresh();
+        owner.setCommandsEnabled(true);
+        owner.build();
+        if (owner.loading) {
+            owner.loading = false;
+            Alert.convert("", MainMidlet.lang.getDuplicateMessage(), MainMidlet.lang.getOkLabel(), "", 2, null, 10000, null);
+        }
+    }
+}
