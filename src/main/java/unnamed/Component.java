@@ -92,12 +92,12 @@ public class Component implements Listener {
         ScreenManager.getInstance().repaint();
     }
 
+    /** Margins and padding around content preferredHeight high, or as high as it needs. */
     int getPreferredHeight(int width) {
-        if (preferredHeight >= 0)
-            return preferredHeight;
         BoxStyle s = getStyle();
         int frame = s.getMargin(1) + s.getMargin(3) + s.getPadding(1) + s.getPadding(3);
-        return frame + getContentHeight(width - s.getMargin(0) - s.getMargin(2) - s.getPadding(0) - s.getPadding(2));
+        return frame + (preferredHeight >= 0 ? preferredHeight
+                : getContentHeight(width - s.getMargin(0) - s.getMargin(2) - s.getPadding(0) - s.getPadding(2)));
     }
 
     int getContentHeight(int width) {
@@ -107,7 +107,9 @@ public class Component implements Listener {
     void setBounds(int x, int y, int width, int height) {
         this.x = x;
         this.y = y;
-        this.width = preferredWidth >= 0 ? Math.min(width, preferredWidth) : width;
+        BoxStyle s = getStyle();
+        int frame = s.getMargin(0) + s.getMargin(2) + s.getPadding(0) + s.getPadding(2);
+        this.width = preferredWidth >= 0 ? Math.min(width, frame + preferredWidth) : width;
         this.height = height;
     }
 

@@ -24,7 +24,6 @@ public class Dialog extends Form implements Callback {
             dialog.addCommand(commands[i]);
         dialog.style.setBorder(Theme.getDefault());
         ScreenManager manager = ScreenManager.getInstance();
-        Form previous = manager.getCurrent();
         if (timeoutMs > 0) {
             dialog.deadline = System.currentTimeMillis() + timeoutMs;
             // puts the dialog's own timeout callback on its queue once it is shown
@@ -43,8 +42,7 @@ public class Dialog extends Form implements Callback {
                 }
             }
         });
-        if (previous != null && manager.getCurrent() == dialog)
-            manager.show(previous, true);
+        manager.dispose(dialog);
         return dialog.chosen;
     }
 

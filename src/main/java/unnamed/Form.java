@@ -31,7 +31,7 @@ public class Form implements Renderer, ActionListener {
     private boolean dragging;
     private Tween scroll;
     private Vector menu;
-    private int menuIndex;
+    private int menuIndex, pressedKey;
 
     public Form() {
         titleItem.setAlignment(4);
@@ -196,7 +196,7 @@ public class Form implements Renderer, ActionListener {
         if (scroll == null)
             return scrollY;
         int value = Math.max(0, Math.min(scroll.currentValue(), maxScroll()));
-        if (scroll.isFinished() || value == 0 || value == maxScroll()) {
+        if (scroll.isFinished()) {
             scroll = null;
             scrollY = value;
         }
@@ -272,6 +272,7 @@ public class Form implements Renderer, ActionListener {
     }
 
     void keyPressed(int keyCode) {
+        pressedKey = keyCode;
         int action = KeyMap.getInstance().getKeyAction(keyCode);
         if (menu != null) {
             if (action == 1 || action == 6) {
@@ -287,6 +288,9 @@ public class Form implements Renderer, ActionListener {
 
     /** Soft keys, and FIRE in a menu, act when released. */
     void keyReleased(int keyCode) {
+        if (keyCode != pressedKey)
+            return; // pressed on another screen
+        pressedKey = 0;
         boolean fireKey = KeyMap.getInstance().getKeyAction(keyCode) == 8;
         if (menu != null && (keyCode == LEFT_SOFT_KEY || fireKey))
             fire((Command) menu.elementAt(menuIndex));
@@ -342,7 +346,7 @@ public class Form implements Renderer, ActionListener {
             int row = (y - (contentBottom - menu.size() * (font.getHeight() + 4))) / (font.getHeight() + 4);
             fire(y < contentBottom && row >= 0 && row < menu.size() ? (Command) menu.elementAt(row) : null);
         } else if (y >= contentBottom) {
-            keyReleased(x < left + width / 2 ? LEFT_SOFT_KEY : RIGHT_SOFT_KEY);
+            keyReleased(pressedKey = x < left + width / 2 ? LEFT_SOFT_KEY : RIGHT_SOFT_KEY);
         } else if (y >= contentTop) {
             for (int i = 0; i < components.size(); i++) {
                 Component c = ((Component) components.elementAt(i)).componentAt(x, y + scrollY);

@@ -5,7 +5,7 @@ import java.util.Hashtable;
 /**
  * Multi-tap entry for an input field: a digit key pressed again within a second replaces the
  * character it just entered with the next of its characters in the field's input mode; '#'
- * changes the mode, and key code 8 deletes the character before the caret.
+ * changes the mode, and the clear key (-8, or 8) deletes the character before the caret.
  */
 public final class InputHandler {
     private static final long TAP_TIMEOUT = 1000;
@@ -23,7 +23,7 @@ public final class InputHandler {
             field.nextInputMode();
             return true;
         }
-        if (keyCode == 8) {
+        if (keyCode == -8 || keyCode == 8) {
             if (caret > 0) {
                 field.setCaretPosition(caret - 1);
                 field.setText(text.substring(0, caret - 1) + text.substring(caret));

@@ -5,7 +5,8 @@ import java.util.Vector;
 /**
  * Runs the toolkit's event thread: it takes the queued key and pointer events and jobs in order,
  * hands them to the form being shown, turns its callbacks and animations, and paints it when
- * something changed. A form shown with replace false (a dialog) is painted over the one before.
+ * something changed. A form shown with replace false (a dialog) is painted over the one before,
+ * and a form shown while a dialog is up goes under it.
  */
 public final class ScreenManager {
     static final Object lock = new Object();
@@ -16,6 +17,8 @@ public final class ScreenManager {
     private Form current, below;
     private Thread eventThread;
     private boolean dirty, shown = true;
+    // how many forms have been asked to show, on any thread
+    volatile int shows;
 
     public static ScreenManager getInstance() {
         return instance;
@@ -31,15 +34,37 @@ public final class ScreenManager {
 
     /** Shows form; off the event thread this is queued for it (a WorkerTask on form). */
     public final void show(Form form, boolean replace) {
+        shows++;
         if (eventThread != null && !isEventThread()) {
             post(new WorkerTask(form, null, replace));
             return;
         }
         if (form == current)
-            replace = below == null;
-        below = replace ? null : current;
-        current = form;
+            return;
+        if (replace && current instanceof Dialog)
+            below = form; // under the dialog, until it closes
+        else {
+            below = replace ? null : current;
+            current = form;
+        }
         revalidate();
+    }
+
+    /** Takes a dialog away, back to the form under it. */
+    final void dispose(final Form dialog) {
+        if (eventThread != null && !isEventThread()) {
+            post(new Runnable() {
+                public void run() {
+                    dispose(dialog);
+                }
+            });
+            return;
+        }
+        if (current == dialog && below != null) {
+            current = below;
+            below = null;
+            revalidate();
+        }
     }
 
     final void post(Object job) {

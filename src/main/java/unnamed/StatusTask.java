@@ -10,6 +10,8 @@ import com.vectorylink.midlets.MainMidlet;
 final class StatusTask implements Runnable {
     private final ContactPickerForm owner;
     private final String text;
+    // made just before the loading screen is asked to show
+    private final int shows = ScreenManager.getInstance().shows;
 
     StatusTask(ContactPickerForm owner, String text) {
         this.owner = owner;
@@ -17,11 +19,9 @@ final class StatusTask implements Runnable {
     }
 
     public final void run() {
-        ScreenManager manager = ScreenManager.getInstance();
-        Form before = manager.getCurrent();
-        // The loading screen is built after this task starts: wait (2 s at most) until it is up,
-        // so that the list comes after it.
-        for (int i = 0; i < 100 && manager.getCurrent() == before; i++) {
+        // The loading screen is built after this task starts: wait (2 s at most) until it has
+        // been asked to show, so that the list comes after it.
+        for (int i = 0; i < 100 && ScreenManager.getInstance().shows == shows; i++) {
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

@@ -33,13 +33,28 @@ final class App {
     static ContactPickerForm reload() throws Exception {
         start();
         copySample();
+        return reload(null);
+    }
+
+    /** Reads the address book afresh (after writing lines to it, unless null), with no filter. */
+    static ContactPickerForm reload(String lines) throws Exception {
+        if (lines != null) {
+            FileOutputStream out = new FileOutputStream(contacts);
+            out.write(lines.getBytes("UTF-8"));
+            out.close();
+        }
         InputField.clearCaches();
         form.mainForm.setText("");
         ItemList old = form.itemList;
         ContactPickerForm.showHeaderFormFor(form, "");
+        awaitReload(form, old);
+        return form;
+    }
+
+    /** Waits until a task has read the address book afresh into form and shown it. */
+    static void awaitReload(ContactPickerForm form, ItemList old) throws InterruptedException {
         for (int i = 0; i < 250 && (form.itemList == old || !form.isVisible()); i++)
             Thread.sleep(20);
-        return form;
     }
 
     static void copySample() throws IOException {
@@ -81,6 +96,13 @@ final class App {
         ScreenManager.getInstance().post(r);
     }
 
+    /** Chooses f's command labelled label, as from its menu. */
+    static void command(Form f, String label) {
+        for (int i = 0; i < f.commands.size(); i++)
+            if (((Command) f.commands.elementAt(i)).getLabel().equals(label))
+                command(f, (Command) f.commands.elementAt(i));
+    }
+
     static void command(final Form f, final Command c) {
         onEventThread(new Runnable() {
             public void run() {
@@ -97,6 +119,14 @@ final class App {
 
     static int fireKey() {
         return KeyMap.getInstance().canvas.getKeyCode(Canvas.FIRE);
+    }
+
+    /** The listed item for number. */
+    static SelectableItem item(ContactPickerForm form, String number) {
+        for (int i = 0; i < form.items.size(); i++)
+            if (((SelectableItem) form.items.elementAt(i)).getFilterText().equals(number))
+                return (SelectableItem) form.items.elementAt(i);
+        throw new AssertionError(number + " not listed");
     }
 
     /** Closes the dialog shown now with FIRE (its default command) and returns its text. */
