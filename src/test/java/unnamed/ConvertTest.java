@@ -48,6 +48,14 @@ public class ConvertTest {
     }
 
     @Test
+    public void numbersWithStarOrHashStayAsTheyAre() throws Exception {
+        ContactPickerForm form = App.reload("Salem|Ahmed||*01001234567#|01001234567|#0101234567\n");
+        assertEquals(0, form.items.size());
+        choose(form, "Undo", "1 numbers have been restored successfully.");
+        assertEquals("Salem|Ahmed||*01001234567#|0101234567|#0101234567\n", App.contactsFile());
+    }
+
+    @Test
     public void eachCommandTellsWhenThereIsNothingToDo() throws Exception {
         ContactPickerForm form = App.reload();
         App.command(form, "Convert");
