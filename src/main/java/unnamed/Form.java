@@ -25,7 +25,7 @@ public class Form implements Renderer, ActionListener {
     Component focused;
     // the area the form is laid out in, and where its content area starts and ends
     int left, top, width, height, contentTop, contentBottom;
-    private int scrollY, contentHeight, pressX, pressY, pressScroll, lastDragY;
+    private int scrollY, contentHeight, pressY, pressScroll, lastDragY;
     private long lastDragTime;
     private float dragSpeed;
     private boolean dragging;
@@ -311,7 +311,6 @@ public class Form implements Renderer, ActionListener {
     }
 
     void pointerPressed(int x, int y) {
-        pressX = x;
         pressY = lastDragY = y;
         pressScroll = shownScroll();
         scroll = null;
