@@ -27,6 +27,7 @@ public final class Platform {
         display = Display.getDisplay(midlet);
         canvas = new GameView(this);
         KeyMap.getInstance().canvas = canvas;
+        canvas.setFullScreenMode(true);
         display.setCurrent(canvas);
         new Thread(new WorkerTask(null, 3), "event thread").start();
     }

@@ -23,9 +23,10 @@ public class AboutExitTest {
     @Test
     public void exitAsksFirstAndEndsOnlyOnYes() throws Exception {
         ContactPickerForm form = App.reload();
-        App.command(form, "Exit");
+        // the phone's own soft buttons reach the toolkit
+        App.button("SOFT2");
         assertEquals("Are you sure you want to exit?", App.dialogText());
-        App.key(Form.LEFT_SOFT_KEY);
+        App.button("SOFT1");
         assertSame(form, App.waitFor(ContactPickerForm.class));
         assertSame(MainMidlet.getMainMidlet(), MIDletBridge.getCurrentMIDlet());
         App.command(form, "Exit");

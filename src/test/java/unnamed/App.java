@@ -9,6 +9,9 @@ import java.io.InputStream;
 import javax.microedition.lcdui.Canvas;
 
 import org.microemu.app.Headless;
+import org.microemu.device.DeviceFactory;
+import org.microemu.device.j2se.J2SEButton;
+import org.microemu.device.j2se.J2SEInputMethod;
 
 /**
  * Runs the MIDlet once in headless MicroEmulator, on a copy of the sample address book, and lets
@@ -114,6 +117,25 @@ final class App {
     static void key(int keyCode) throws InterruptedException {
         ScreenManager.getInstance().post(ScreenManager.KEY_PRESSED, keyCode, 0);
         ScreenManager.getInstance().post(ScreenManager.KEY_RELEASED, keyCode, 0);
+        Thread.sleep(100);
+    }
+
+    /**
+     * Presses and releases the phone's button named name (SOFT1, SOFT2, ...), as a click on it:
+     * MicroEmulator hands a soft button to the canvas only in full-screen mode, else to the
+     * screen's lcdui Commands, of which the canvas has none.
+     */
+    static void button(String name) throws InterruptedException {
+        if (name.startsWith("SOFT") && !DeviceFactory.getDevice().getDeviceDisplay().isFullScreenMode())
+            return;
+        J2SEInputMethod input = (J2SEInputMethod) DeviceFactory.getDevice().getInputMethod();
+        for (int i = 0; i < DeviceFactory.getDevice().getButtons().size(); i++) {
+            J2SEButton b = (J2SEButton) DeviceFactory.getDevice().getButtons().elementAt(i);
+            if (b.getName().equals(name)) {
+                input.buttonPressed(b, '\0');
+                input.buttonReleased(b, '\0');
+            }
+        }
         Thread.sleep(100);
     }
 
