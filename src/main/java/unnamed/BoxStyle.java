@@ -352,16 +352,16 @@ public final class BoxStyle {
             throw new IllegalArgumentException("wrong orientation " + orientation);
 
         }
-        // Right-to-left exchanges indices 1 and 3; 0 and 2 are returned unchanged.
+        // Right-to-left exchanges left 0 and right 2; top 1 and bottom 3 are returned unchanged.
         if (rtl) {
             switch (orientation) {
 
-                case 1:
-                    orientation = 3;
+                case 0:
+                    orientation = 2;
                     break;
 
-                case 3:
-                    orientation = 1;
+                case 2:
+                    orientation = 0;
                     break;
             }
 
@@ -386,12 +386,12 @@ public final class BoxStyle {
         if (rtl) {
             switch (orientation) {
 
-                case 1:
-                    orientation = 3;
+                case 0:
+                    orientation = 2;
                     break;
 
-                case 3:
-                    orientation = 1;
+                case 2:
+                    orientation = 0;
                     break;
             }
 

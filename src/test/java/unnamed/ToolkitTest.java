@@ -35,6 +35,11 @@ public class ToolkitTest {
         BoxStyle fresh = new BoxStyle();
         fresh.copyFrom(parent);
         assertFalse(fresh.isModified());
+        // right-to-left mirrors left and right, not top and bottom
+        child.setMargin(1, 2, 3, 4);
+        assertEquals(2, child.getMargin(true, 0));
+        assertEquals(3, child.getMargin(true, 1));
+        assertEquals(20, child.getPadding(true, 1));
     }
 
     @Test
