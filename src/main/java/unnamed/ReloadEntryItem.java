@@ -33,10 +33,6 @@ private final ContactPickerForm owner;
                          String s = new StringBuffer().append("").append((char) keyCode).toString();
                          owner.mainForm.setText(owner.mainForm.getText()+new String(s));
 
-                         if(owner.mainForm.getText().length() !=0){
-                          owner.mainForm.setText(owner.mainForm.getText().substring(0, owner.mainForm.getText().length()-1));
-                        }
-
                       }
                 // Caret moved to the end, then the filter is re-applied to the new text.
                 owner.mainForm.setCaretPosition(owner.mainForm.getText().length());

@@ -32,9 +32,11 @@ public class ContactListTest {
     }
 
     @Test
-    public void theClearKeyOnAListItemShortensTheFilter() throws Exception {
+    public void typingOnAListItemEditsTheFilter() throws Exception {
         ContactPickerForm form = App.reload();
-        form.mainForm.setText("Mx");
+        form.mainForm.setText("M");
+        App.item(form, "0122345678").keyPressed('x');
+        assertEquals("Mx", form.mainForm.getText());
         assertEquals(0, form.items.size());
         form.mainForm.setText("M");
         App.item(form, "0122345678").keyPressed(8);
