@@ -40,7 +40,7 @@ public abstract class Screen implements Renderer {
     
     public Screen resolve(boolean immediately){
         Screen self = this;
-        return resolve(false);
+        return self;
     }
 
 }

@@ -43,6 +43,19 @@ public class ToolkitTest {
     }
 
     @Test
+    public void aScreenThatDoesNotOverrideResolveIsItsOwnResult() {
+        Screen screen = new Screen() {
+            public void render(GraphicsContext g) {
+            }
+
+            public boolean isModal() {
+                return false;
+            }
+        };
+        assertSame(screen, screen.resolve(true));
+    }
+
+    @Test
     public void tweensMoveByTheirModes() throws Exception {
         Tween linear = Tween.createLinear(0, 100, 60), ease = Tween.createEaseInOut(100, 0, 60);
         Tween fling = Tween.createFling(10, -0.8f, 5f);
