@@ -176,6 +176,7 @@ public final class ContactPickerForm extends BaseForm {
 			selectedContactCount = 0;
 			numberCount = 0;
 			items = new Vector();
+			itemList.clear();
 			for (int i = 0; i < contacts.size(); i++) {
 				if (((ContactEntry) contacts.elementAt(i)).isSelected()) {
 					try
@@ -963,7 +964,8 @@ public final class ContactPickerForm extends BaseForm {
 				tmp = number;
 			}
 
-			((ContactPickerForm)form).phoneEdits.addElement(new PhoneEdit(form, number, tmp));
+			if(!tmp.equals(number))
+				((ContactPickerForm)form).phoneEdits.addElement(new PhoneEdit(form, number, tmp));
 		}
 		return tmp;
 
