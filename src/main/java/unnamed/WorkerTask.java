@@ -111,7 +111,7 @@ final class WorkerTask implements Runnable {
                     }
                     else {
                         try {
-                            // Counts this thread as idle before it waits, and enqueue() reads this
+                            // Counts this thread as idle while it waits, and enqueue() reads this
                             // count.
                             ++idleCount;
                             LOCK.wait();
@@ -119,10 +119,10 @@ final class WorkerTask implements Runnable {
                         catch (InterruptedException e) {
                             e.printStackTrace();
                         }
+                        --idleCount;
                     }
                 }
                 if (nextRunnable != null) {
-                    --idleCount;
                     nextRunnable.run();
                 }
             }
@@ -132,13 +132,12 @@ final class WorkerTask implements Runnable {
     
     
     static void enqueue(Runnable r) {
-        // Starts a new worker only when none is idle and fewer than MAX_THREADS exist. This check
-        // runs outside LOCK.
-        if (idleCount == 0 && started < MAX_THREADS) {
-            int threadNumber = ++started;
-            (new Thread(new WorkerTask(null, 4), "invokeAndBlock" + threadNumber)).start();
-        }
+        // Starts a new worker only when none is idle and fewer than MAX_THREADS exist.
         synchronized(LOCK) {
+            if (idleCount == 0 && started < MAX_THREADS) {
+                int threadNumber = ++started;
+                (new Thread(new WorkerTask(null, 4), "invokeAndBlock" + threadNumber)).start();
+            }
             pending.addElement(r);
             // Wakes one idle worker to take the task just added.
             LOCK.notify();
