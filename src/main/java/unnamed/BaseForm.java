@@ -22,8 +22,8 @@ public class BaseForm extends BorderContainer {
         if (parent != null) {
             addCommand(backCommand = new Command("Back"));
         } else {
-            addCommand(exitCommand = new Command(MainMidlet.lang.getCommandLabel()));
-            addCommand(aboutCommand = new Command(MainMidlet.lang.getTitle()));
+            addCommand(exitCommand = new Command(MainMidlet.lang.getExitTitle()));
+            addCommand(aboutCommand = new Command(MainMidlet.lang.getAboutTitle()));
         }
     }
 

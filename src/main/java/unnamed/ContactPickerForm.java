@@ -97,7 +97,7 @@ public final class ContactPickerForm extends BaseForm {
 		System.gc();
 		Runtime.getRuntime().gc();
 		new Thread(new StatusTask(this, text)).start();	
-		String title = MainMidlet.lang.getHeaderText();
+		String title = MainMidlet.lang.getLoadingContactsText();
 		try
 		{
 
@@ -139,7 +139,7 @@ public final class ContactPickerForm extends BaseForm {
 					factory.setAlignment(1);
 				content.add(factory);
 		
-			Command reloadCommand = new Command(MainMidlet.lang.getCommandLabel());
+			Command reloadCommand = new Command(MainMidlet.lang.getExitTitle());
 			content.setListener(new ContactsListener(this));
 			content.addCommand(reloadCommand);		
 			try
@@ -392,7 +392,7 @@ public final class ContactPickerForm extends BaseForm {
 		catch (Exception e) {
 		}
 		new Thread(new RefreshTask(this)).start();
-		showLoadingForm(MainMidlet.lang.getReloadText());
+		showLoadingForm(MainMidlet.lang.getUndoingMessage());
 			
 	}
 	
@@ -443,7 +443,7 @@ public final class ContactPickerForm extends BaseForm {
 			
 			
 			
-			Command reloadCommand = new Command(MainMidlet.lang.getCommandLabel());
+			Command reloadCommand = new Command(MainMidlet.lang.getExitTitle());
 
 			content.setListener(new RefreshListener(this));
 			content.addCommand(reloadCommand);		
@@ -541,7 +541,7 @@ public final class ContactPickerForm extends BaseForm {
 			// With nothing listed, an alert is shown and neither the label nor the flag changes.
 			if(items.size() == 0)
 			{
-				Alert.convert("", MainMidlet.lang.getNothingSelectedText(), MainMidlet.lang.getOkLabel(), "", 4, null, 9000L, null);
+				Alert.convert("", MainMidlet.lang.getNoContactsMessage(), MainMidlet.lang.getOkLabel(), "", 4, null, 9000L, null);
 				return;
 			}
 			// Toggles every listed item, then flips the label and allSelected to match.
@@ -608,7 +608,7 @@ public final class ContactPickerForm extends BaseForm {
 			// With no checked numbers at all, an alert is shown and nothing is started.
 			if(items.size() == 0)
 			{
-				Alert.convert("", MainMidlet.lang.getNothingSelectedText(), MainMidlet.lang.getOkLabel(), "", 4, null, 9000L, null);
+				Alert.convert("", MainMidlet.lang.getNoContactsMessage(), MainMidlet.lang.getOkLabel(), "", 4, null, 9000L, null);
 				return;
 			}
 			
@@ -626,11 +626,11 @@ public final class ContactPickerForm extends BaseForm {
 				catch (Exception e) {
 				}
 				new Thread(new ReloadTask(this)).start();
-				showLoadingForm(MainMidlet.lang.getSearchingText());
+				showLoadingForm(MainMidlet.lang.getConvertingNewMessage());
 			}
 			else
 			{
-				Alert.convert("", MainMidlet.lang.getFormatMessage(), MainMidlet.lang.getOkLabel(), "", 4, null, 2000L, null);
+				Alert.convert("", MainMidlet.lang.getNoSelectionMessage(), MainMidlet.lang.getOkLabel(), "", 4, null, 2000L, null);
 			}
 						
 
@@ -653,7 +653,7 @@ public final class ContactPickerForm extends BaseForm {
 			}
 			else
 			{
-				Alert.convert("", MainMidlet.lang.getPermissionMessage(), MainMidlet.lang.getOkLabel(), "", 4, null, 10000L, null);
+				Alert.convert("", MainMidlet.lang.getNoNumbersMessage(), MainMidlet.lang.getOkLabel(), "", 4, null, 10000L, null);
 			}
 
 			
@@ -792,7 +792,7 @@ public final class ContactPickerForm extends BaseForm {
 			ie.printStackTrace();
 		} catch (SecurityException ie) {
 			// A missing PIM permission prompts the user and then exits, whatever answer is given.
-			if (Alert.convert("", MainMidlet.lang.getExitPrompt(), MainMidlet.lang.getOkLabel(),"", 3, null, 0L, null)) {
+			if (Alert.convert("", MainMidlet.lang.getAcceptWarning(), MainMidlet.lang.getOkLabel(),"", 3, null, 0L, null)) {
 				MainMidlet.getMainMidlet().exit();
 			}
 			MainMidlet.getMainMidlet().exit();

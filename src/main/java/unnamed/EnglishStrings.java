@@ -4,7 +4,7 @@ package unnamed;
  * English texts for Messages. Each getter returns a fixed string.
  */
 public final class EnglishStrings extends Messages{
-    public final String getCommandLabel() {
+    public final String getExitTitle() {
         return "Exit";
     }
 
@@ -33,7 +33,7 @@ public final class EnglishStrings extends Messages{
         return "Are you sure you want to exit?";
     }
 
-    public final String getExitPrompt() {
+    public final String getAcceptWarning() {
         return "Sorry You must accept the confirmation message , You shoud restart the application.";
     }
 
@@ -41,7 +41,7 @@ public final class EnglishStrings extends Messages{
         return "Please enter the phone number first";
     }
 
-    public final String getTitle() {
+    public final String getAboutTitle() {
         return "About The Program";
     }
 
@@ -49,17 +49,17 @@ public final class EnglishStrings extends Messages{
      * The count is put inside parentheses. For example, "5" gives "All selected (5) numbers
      * converted successfully."
      */
-    public final String formatFoundCount(String conNumbers) {
+    public final String getConvertSuccess(String conNumbers) {
         return "All selected ("+conNumbers+") numbers converted successfully.";
     }
 
-    public final String formatUpdatedCount(String conNumbers) {
+    public final String getRestoreSuccess(String conNumbers) {
         // Leading "" forces string concatenation, so a null count prints as "null". For example,
         // "3" gives "3 numbers have been restored successfully."
         return ""+conNumbers+" numbers have been restored successfully.";
     }
 
-    public final String getInfoText() {
+    public final String getCopyright() {
         return "Orbitel Numbering Application 1.01 All Rights Reserved to Brightpath Apps 2011";
     }
 
@@ -103,23 +103,23 @@ public final class EnglishStrings extends Messages{
                 "should an error occurr, there's an  \"Undo\" option to revert back your contacts' numbers to the old numbering format.\n";
     }
 
-    public final String getSearchingText() {
+    public final String getConvertingNewMessage() {
         return "Updating Contacts to New Numbering format";
     }
 
-    public final String getReloadText() {
+    public final String getUndoingMessage() {
         return "Updating Contacts to Old Numbering format";
     }
 
-    public final String getHeaderText() {
+    public final String getLoadingContactsText() {
         return "Loading Contacts";
     }
 
-    public final String getFilteringText() {
+    public final String getConvertingNewStatus() {
         return "Updating Contacts to New Numbering format";
     }
 
-    public final String getUpdatingText() {
+    public final String getUndoingStatus() {
         return "Updating Contacts to Old Numbering format";
     }
 
@@ -127,11 +127,11 @@ public final class EnglishStrings extends Messages{
         return "Help";
     }
 
-    public final String getPermissionMessage() {
+    public final String getNoNumbersMessage() {
         return "No numbers to convert";
     }
 
-    public final String getNothingFoundText() {
+    public final String getAllUpdatedMessage() {
         return "All Contacts are already updated.";
     }
 
@@ -143,11 +143,11 @@ public final class EnglishStrings extends Messages{
         return "Accept";
     }
 
-    public final String getFormatMessage() {
+    public final String getNoSelectionMessage() {
         return "No contacts are selected";
     }
 
-    public final String getNothingSelectedText() {
+    public final String getNoContactsMessage() {
         return "No contacts available.";
     }
 

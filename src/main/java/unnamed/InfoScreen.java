@@ -12,13 +12,13 @@ import javax.microedition.lcdui.Displayable;
  */
 public final class InfoScreen extends BaseForm implements CommandListener {
     public InfoScreen(BorderContainer parent) {
-        super(MainMidlet.lang.getTitle(), parent);
+        super(MainMidlet.lang.getAboutTitle(), parent);
         setLayout(new BorderLayout());
         setTheme(theme);
         setBgImage((Layout) null);
         getCommandBar().setAlignment(0);
 
-        final TextItem ti = new TextItem(MainMidlet.lang.getInfoText(), 5, 10) ;
+        final TextItem ti = new TextItem(MainMidlet.lang.getCopyright(), 5, 10) ;
         ti.setAlignment(ti.getAlignment());
         ti.setEditable(false);
         ti.setRows(4);

@@ -4,22 +4,22 @@ package unnamed;
  * The texts the screens show; EnglishStrings supplies them.
  */
 public abstract class Messages {
-    public abstract String getTitle();
-    public abstract String getInfoText();
-    public abstract String getHeaderText();
-    public abstract String getCommandLabel();
-    public abstract String getReloadText();
-    public abstract String getSearchingText();
-    public abstract String getUpdatingText();
-    public abstract String getFilteringText();
-    public abstract String formatUpdatedCount(String count);
-    public abstract String formatFoundCount(String count);
+    public abstract String getAboutTitle();
+    public abstract String getCopyright();
+    public abstract String getLoadingContactsText();
+    public abstract String getExitTitle();
+    public abstract String getUndoingMessage();
+    public abstract String getConvertingNewMessage();
+    public abstract String getUndoingStatus();
+    public abstract String getConvertingNewStatus();
+    public abstract String getRestoreSuccess(String count);
+    public abstract String getConvertSuccess(String count);
     public abstract String getOkLabel();
-    public abstract String getExitPrompt();
-    public abstract String getNothingFoundText();
-    public abstract String getNothingSelectedText();
-    public abstract String getFormatMessage();
-    public abstract String getPermissionMessage();
+    public abstract String getAcceptWarning();
+    public abstract String getAllUpdatedMessage();
+    public abstract String getNoContactsMessage();
+    public abstract String getNoSelectionMessage();
+    public abstract String getNoNumbersMessage();
     public abstract String getDuplicateMessage();
     public abstract String getConfirmationTitle();
     public abstract String getExitQuestion();

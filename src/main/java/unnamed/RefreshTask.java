@@ -38,17 +38,17 @@ public final void run() {
                             // Capped at 100: 7 visited out of totalContacts 5 gives 140, shown as
                             // 100; 2 of 5 gives 40.
                             if(100 * owner.spareCount / owner.totalContacts>100){
-                            owner.currentHeader = MainMidlet.lang.getUpdatingText() + " " + 100+ " % ";
+                            owner.currentHeader = MainMidlet.lang.getUndoingStatus() + " " + 100+ " % ";
                             }else{
-                            owner.currentHeader = MainMidlet.lang.getUpdatingText() + " " +100 * owner.spareCount / owner.totalContacts + " % ";
+                            owner.currentHeader = MainMidlet.lang.getUndoingStatus() + " " +100 * owner.spareCount / owner.totalContacts + " % ";
                             }
                            owner.headerText.setText(owner.currentHeader);
                           owner.headerText.repaint();
                          } else {
                             if(100 * owner.spareCount / owner.totalContacts>100){
-                            owner.currentHeader = MainMidlet.lang.getUpdatingText() + " " + 100 + " % ";
+                            owner.currentHeader = MainMidlet.lang.getUndoingStatus() + " " + 100 + " % ";
                             }else{
-                            owner.currentHeader = MainMidlet.lang.getUpdatingText()  + " " +100 * owner.spareCount / owner.totalContacts + " % ";
+                            owner.currentHeader = MainMidlet.lang.getUndoingStatus()  + " " +100 * owner.spareCount / owner.totalContacts + " % ";
                             }
                            owner.headerText.setText(owner.currentHeader);
                            owner.headerText.repaint();
@@ -109,15 +109,15 @@ public final void run() {
                 }
                 MainMidlet.getMainMidlet().addressbook.close();
 
-                owner.headerText.setText(MainMidlet.lang.getUpdatingText()  + " " +100 + " % ");
+                owner.headerText.setText(MainMidlet.lang.getUndoingStatus()  + " " +100 + " % ");
                 owner.headerText.repaint();
 
                 // Alert text chosen by transformCount: zero gives the nothing-found message.
                 if (owner.transformCount == 0) {
-                    Alert.convert("", MainMidlet.lang.getNothingFoundText(), MainMidlet.lang.getOkLabel(), "", 2, null, 10000, null);
+                    Alert.convert("", MainMidlet.lang.getAllUpdatedMessage(), MainMidlet.lang.getOkLabel(), "", 2, null, 10000, null);
 
                 } else {
-                     Alert.convert("", MainMidlet.lang.formatUpdatedCount(""+owner.transformCount), MainMidlet.lang.getOkLabel(), "", 2, null, 10000, null);
+                     Alert.convert("", MainMidlet.lang.getRestoreSuccess(""+owner.transformCount), MainMidlet.lang.getOkLabel(), "", 2, null, 10000, null);
 
                 }
                   owner.allSelected = true;
@@ -128,7 +128,7 @@ public final void run() {
             } catch (final SecurityException ex) {
                     // Access was denied when opening the list: exits whether or not the prompt is
                     // confirmed.
-                    if (Alert.convert("", MainMidlet.lang.getExitPrompt(), MainMidlet.lang.getOkLabel(), "", 3, null, 0, null)) {
+                    if (Alert.convert("", MainMidlet.lang.getAcceptWarning(), MainMidlet.lang.getOkLabel(), "", 3, null, 0, null)) {
                           MainMidlet.getMainMidlet().exit();
 
                     }

@@ -73,17 +73,17 @@ public final void run() {
                                                                             // = 133 is shown as 100; with transformCount 0 it is
                                                                             // 33.
                                                                             if(100 * (owner.transformCount + 1) / totalContacts>100){
-                                                                                  owner.currentHeader = MainMidlet.lang.getFilteringText() + " " + 100 + " % ";
+                                                                                  owner.currentHeader = MainMidlet.lang.getConvertingNewStatus() + " " + 100 + " % ";
                                                                             }else{
-                                                                            owner.currentHeader = MainMidlet.lang.getFilteringText() + " " + 100 * (owner.transformCount + 1) / totalContacts + " % ";
+                                                                            owner.currentHeader = MainMidlet.lang.getConvertingNewStatus() + " " + 100 * (owner.transformCount + 1) / totalContacts + " % ";
                                                                             }
                                                                             owner.headerText.setText(owner.currentHeader);
                                                                             owner.headerText.repaint();
                                                                         } else {
                                                                                   if(100 * (owner.transformCount + 1) / totalContacts>100){
-                                                                                  owner.currentHeader = MainMidlet.lang.getFilteringText() + " " + 100 + " % ";
+                                                                                  owner.currentHeader = MainMidlet.lang.getConvertingNewStatus() + " " + 100 + " % ";
                                                                                   }else{
-                                                                                owner.currentHeader = MainMidlet.lang.getFilteringText() + " " + 100 * (owner.transformCount + 1) / totalContacts + " % ";
+                                                                                owner.currentHeader = MainMidlet.lang.getConvertingNewStatus() + " " + 100 * (owner.transformCount + 1) / totalContacts + " % ";
                                                                                   }
                                                                                          owner.headerText.setText(owner.currentHeader);
                                                                                          owner.headerText.repaint();
@@ -152,14 +152,14 @@ public final void run() {
                     }
                     MainMidlet.getMainMidlet().addressbook.close();
                     // Header forced to 100 % after the scan, whatever the last computed value was.
-                    owner.headerText.setText(MainMidlet.lang.getFilteringText() + " " + 100 + " % ");
+                    owner.headerText.setText(MainMidlet.lang.getConvertingNewStatus() + " " + 100 + " % ");
                     owner.headerText.repaint();
 
                     if (owner.transformCount == 0) {
-                        Alert.convert("", MainMidlet.lang.getNothingFoundText(), MainMidlet.lang.getOkLabel(), "", 2, null, 10000, null);
+                        Alert.convert("", MainMidlet.lang.getAllUpdatedMessage(), MainMidlet.lang.getOkLabel(), "", 2, null, 10000, null);
                     } else {
 
-                     Alert.convert("",MainMidlet.lang.formatFoundCount(""+owner.transformCount), MainMidlet.lang.getOkLabel(), "", 2, null, 10000, null);
+                     Alert.convert("",MainMidlet.lang.getConvertSuccess(""+owner.transformCount), MainMidlet.lang.getOkLabel(), "", 2, null, 10000, null);
                     }
                     owner.allSelected = true;
                     ContactPickerForm.showHeaderFormFor(owner,"");
@@ -168,7 +168,7 @@ public final void run() {
 
                 } catch (final SecurityException ex) {
                     // Exits whether or not the prompt is confirmed.
-                    if (Alert.convert("", MainMidlet.lang.getExitPrompt(), MainMidlet.lang.getOkLabel(), "", 3, null, 0, null)) {
+                    if (Alert.convert("", MainMidlet.lang.getAcceptWarning(), MainMidlet.lang.getOkLabel(), "", 3, null, 0, null)) {
                         MainMidlet.getMainMidlet().exit();
 
                     }
