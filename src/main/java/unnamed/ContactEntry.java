@@ -3,8 +3,8 @@ package unnamed;
 import java.util.Vector;
 
 public final class ContactEntry {
-    private String name;
-    private String nickname;
+    private String firstName;
+    private String lastName;
     private String company;
     
     private Vector numbers = null;
@@ -17,26 +17,26 @@ public final class ContactEntry {
      * Null or a value starting with "Null" counts as absent, and a single space is returned.
      * Callers test for " " rather than null.
      */
-    public final String getName() {
-        if(name != null && !name.startsWith("Null"))
-            return name;
+    public final String getFirstName() {
+        if(firstName != null && !firstName.startsWith("Null"))
+            return firstName;
         else
             return " ";
     }
 
     /**
-     * Joins name and nickname, each followed by a space. Company is used only when both are
+     * Joins first and last name, each followed by a space. Company is used only when both are
      * absent. The result is never empty and always ends in a space.
      */
-    public final String getId() {
+    public final String getDisplayName() {
         StringBuffer result = new StringBuffer();
-        if(!getName().equals(" ")){
-            result.append(getName());
+        if(!getFirstName().equals(" ")){
+            result.append(getFirstName());
             result.append(" ");
         }
         
-        if(!getNickname().equals(" ")){
-            result.append(getNickname());
+        if(!getLastName().equals(" ")){
+            result.append(getLastName());
             result.append(" ");
         }
         
@@ -48,19 +48,19 @@ public final class ContactEntry {
         return result.toString();
     }
 
-    public final void setFirstName(String name) {
-        this.name = name;
+    public final void setFirstName(String firstName) {
+        this.firstName = firstName;
     }
 
-    private String getNickname() {
-        if(nickname != null && !nickname.startsWith("Null"))
-            return nickname;
+    private String getLastName() {
+        if(lastName != null && !lastName.startsWith("Null"))
+            return lastName;
         else
             return " ";
     }
 
-    public final void setLastName(String nickname) {
-        this.nickname = nickname;
+    public final void setLastName(String lastName) {
+        this.lastName = lastName;
     }
 
     public final Vector getPhoneFields() {
@@ -77,15 +77,15 @@ public final class ContactEntry {
     /**
      * Returns false when the contact has no numbers.
      */
-    public final boolean isSelected() {
+    public final boolean hasValidNumber() {
         for (int i = 0; i < numbers.size(); i++) {
-            if(((PhoneField)numbers.elementAt(i)).isChecked())
+            if(((PhoneField)numbers.elementAt(i)).isValid())
                 return true;
         }
         return false;
     }
     
-    public final void setFormattedName(String company) {
+    public final void setCompany(String company) {
         this.company = company;
     }
 }

@@ -178,12 +178,12 @@ public final class ContactPickerForm extends BaseForm {
 			items = new Vector();
 			itemList.clear();
 			for (int i = 0; i < contacts.size(); i++) {
-				if (((ContactEntry) contacts.elementAt(i)).isSelected()) {
+				if (((ContactEntry) contacts.elementAt(i)).hasValidNumber()) {
 					try
 					{
 						// If the contact header cannot be added, the whole contact is skipped, and
 						// none of its numbers are listed.
-						itemList.addItem(new NumberItem (((ContactEntry) contacts.elementAt(i)).getId()));
+						itemList.addItem(new NumberItem (((ContactEntry) contacts.elementAt(i)).getDisplayName()));
 						selectedContactCount++;
 					}
 					catch (Exception e) {
@@ -196,7 +196,7 @@ public final class ContactPickerForm extends BaseForm {
 						{
 							PhoneField tmp = (PhoneField) ((ContactEntry) contacts
 									.elementAt(i)).getPhoneFields().elementAt(j);
-							if (tmp.isChecked()) {
+							if (tmp.isValid()) {
 								numberCount++;
 								// The first time a number is listed, a new item is created and
 								// stored on its field. Later rebuilds reuse that same item, so its
@@ -207,7 +207,7 @@ public final class ContactPickerForm extends BaseForm {
 											this, ((PhoneField) 
 											((ContactEntry) contacts.elementAt(i)).
 											getPhoneFields().elementAt(j)).getNumber(), 
-											((ContactEntry) contacts.elementAt(i)).getId());
+											((ContactEntry) contacts.elementAt(i)).getDisplayName());
 
 
 									lastItem.setPriority(20);
@@ -273,27 +273,27 @@ public final class ContactPickerForm extends BaseForm {
 		itemList.clear();
 		itemList.setLoading(true);
 		for (int i = 0; i < contacts.size(); i++) {
-			if (!((ContactEntry) contacts.elementAt(i)).isSelected()) {
+			if (!((ContactEntry) contacts.elementAt(i)).hasValidNumber()) {
 				continue;
 			}
-			if (!((ContactEntry) contacts.elementAt(i)).isSelected()) {
+			if (!((ContactEntry) contacts.elementAt(i)).hasValidNumber()) {
 				continue;
 			}
-			if (!((ContactEntry) contacts.elementAt(i)).getName()
+			if (!((ContactEntry) contacts.elementAt(i)).getFirstName()
 					.toLowerCase().startsWith(text.toLowerCase())) {
 				continue;
 			}
 			selectedContactCount++;
 			// A contact's header is added only after its name matches, so the counts cover
 			// filtered contacts only.
-			itemList.addItem(new NumberItem (((ContactEntry) contacts.elementAt(i)).getId()));
+			itemList.addItem(new NumberItem (((ContactEntry) contacts.elementAt(i)).getDisplayName()));
 			for (int j = 0; j < ((ContactEntry) contacts.elementAt(i))
 					.getPhoneFields().size(); j++) {
 				try
 				{
 					PhoneField tmp = (PhoneField) ((ContactEntry) contacts
 							.elementAt(i)).getPhoneFields().elementAt(j);
-					if (tmp.isChecked()) {
+					if (tmp.isValid()) {
 						numberCount++;
 						if(tmp.getItem() == null)
 						{
@@ -303,7 +303,7 @@ public final class ContactPickerForm extends BaseForm {
 									this, ((PhoneField) 
 									((ContactEntry) contacts.elementAt(i)).
 									getPhoneFields().elementAt(j)).getNumber(), 
-									((ContactEntry) contacts.elementAt(i)).getId());
+									((ContactEntry) contacts.elementAt(i)).getDisplayName());
 
 
 							lastItem.setPriority(20);
@@ -571,10 +571,10 @@ public final class ContactPickerForm extends BaseForm {
 			// the on-screen list. Items made here are not cached on their PhoneField.
 			items.removeAllElements();			
 			for (int i = 0; i < contacts.size(); i++) {
-				if (!((ContactEntry) contacts.elementAt(i)).isSelected()) {
+				if (!((ContactEntry) contacts.elementAt(i)).hasValidNumber()) {
 					continue;
 				}
-				if (!((ContactEntry) contacts.elementAt(i)).isSelected()) {
+				if (!((ContactEntry) contacts.elementAt(i)).hasValidNumber()) {
 					continue;
 				}
 				for (int j = 0; j < ((ContactEntry) contacts.elementAt(i))
@@ -583,7 +583,7 @@ public final class ContactPickerForm extends BaseForm {
 					{
 						PhoneField tmp = (PhoneField) ((ContactEntry) contacts
 								.elementAt(i)).getPhoneFields().elementAt(j);
-						if (tmp.isChecked()) {
+						if (tmp.isValid()) {
 							numberCount++;
 							if(tmp.getItem() == null)
 							{
@@ -591,7 +591,7 @@ public final class ContactPickerForm extends BaseForm {
 										this, ((PhoneField) 
 										((ContactEntry) contacts.elementAt(i)).
 										getPhoneFields().elementAt(j)).getNumber(), 
-										((ContactEntry) contacts.elementAt(i)).getId());
+										((ContactEntry) contacts.elementAt(i)).getDisplayName());
 
 								items.addElement(lastItem);
 							}
@@ -731,7 +731,7 @@ public final class ContactPickerForm extends BaseForm {
 								0);
 
 						if (name != null && !name.startsWith("Null ")) {
-							entry.setFormattedName(name);
+							entry.setCompany(name);
 						}
 
 					} catch (Exception e) {

@@ -23,7 +23,7 @@ public final class PhoneField{
         return number;
     }
     
-    public final boolean isChecked(){
+    public final boolean isValid(){
         return valid;
     }
 

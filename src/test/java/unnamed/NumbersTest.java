@@ -48,13 +48,13 @@ public class NumbersTest {
     @Test
     public void aNumberIsListedWhenItIsInTheOldPlanWhateverItsSeparators() throws Exception {
         App.start();
-        assertTrue(new PhoneField("(018) 345-6789").isChecked());
-        assertTrue(new PhoneField("+20 15 1234 5678").isChecked());
-        assertTrue(new PhoneField("0020 14 123 4567").isChecked());
-        assertFalse(new PhoneField("0151234567").isChecked());
-        assertFalse(new PhoneField("*0101234567").isChecked());
-        assertFalse(new PhoneField("0101234567#").isChecked());
-        assertFalse(new PhoneField("01001234567").isChecked());
+        assertTrue(new PhoneField("(018) 345-6789").isValid());
+        assertTrue(new PhoneField("+20 15 1234 5678").isValid());
+        assertTrue(new PhoneField("0020 14 123 4567").isValid());
+        assertFalse(new PhoneField("0151234567").isValid());
+        assertFalse(new PhoneField("*0101234567").isValid());
+        assertFalse(new PhoneField("0101234567#").isValid());
+        assertFalse(new PhoneField("01001234567").isValid());
     }
 
     @Test
