@@ -17,7 +17,7 @@ public final class Alert extends Dialog {
         (popup = new TextItem(format, 3, format.length()))
             .setAlignment(4);
         popup.setFocusable(false);
-        popup.getUnselectedStyle().setBackgroundTransparency(0);
+        popup.getUnselectedStyle().setTransparency(0);
         popup.getUnselectedStyle().setFont(FontStyle.getDefaultFont());
         popup.getSelectedStyle().setFont(FontStyle.getDefaultFont());
         popup.setFocusable(false);

@@ -4,11 +4,6 @@ package unnamed;
  * A screen to build and show: build() shows it in place of the one before.
  */
 public class BorderContainer extends Form {
-    /** The title bar. */
-    public final TextItem getAppearance() {
-        return getTitleItem();
-    }
-
     public final void build() {
         ScreenManager.getInstance().show(this, true);
     }

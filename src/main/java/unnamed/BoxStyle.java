@@ -515,38 +515,14 @@ public final class BoxStyle {
         changedFlags = 0;
     }
 
-    public final void setBorder(final Theme program) {
+    public final void setBorder(final Theme border) {
         
-         if (this.border == null && program != null || this.border != null && !this.border.equals(program)) {
-            this.border = program;
+         if (this.border == null && border != null || this.border != null && !this.border.equals(border)) {
+            this.border = border;
             changedFlags |= 0x400;
             fireChange("border");
 
         }
-    }
-
-    public final void setTheme(final Theme border) {
-        setBorder(border);
-    }
-
-    public final void setBorder(final int transparency) {
-        setTransparency(transparency);
-    }
-
-    public final void setBackgroundTransparency(final int transparency) {
-        setTransparency(transparency);
-    }
-
-    public final void setColor(final int fgColor) {
-        setFgColor(fgColor);
-    }
-
-    public final void setSize(final int orientation, final int margin) {
-        setMargin(orientation, margin);
-    }
-
-    public final void setBackground(final Layout bgImage) {
-        setBgImage(bgImage);
     }
 
     public final Theme getBorder() {

@@ -30,22 +30,6 @@ public class Component implements Listener {
         return selectedStyle;
     }
 
-    public final BoxStyle getAppearance() {
-        return unselectedStyle;
-    }
-
-    public final BoxStyle getBodyArea() {
-        return unselectedStyle;
-    }
-
-    public final BoxStyle getLabelArea() {
-        return selectedStyle;
-    }
-
-    public final BoxStyle getTitleArea() {
-        return selectedStyle;
-    }
-
     /** The style it is drawn with now. */
     BoxStyle getStyle() {
         return focused ? selectedStyle : unselectedStyle;

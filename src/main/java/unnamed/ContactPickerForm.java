@@ -52,24 +52,23 @@ public final class ContactPickerForm extends BaseForm {
 			mainForm = new FormScreen();
 			mainForm.addListener(new SelectionListener(this));
 			mainForm.addListener(new ScrollListener(this));
-			mainForm.getTitleArea().setBackground(MainMidlet.resources.getResource("txtBG"));
-			mainForm.getBodyArea().setBackground(MainMidlet.resources.getResource("txtBG"));
-			mainForm.getTitleArea().setSize(0, 45);
-			mainForm.getBodyArea().setSize(0, 45);
-			mainForm.getTitleArea().setSize(3, 30);
-			mainForm.getBodyArea().setSize(3, 30);
-			mainForm.getTitleArea().setSize(1, 30);
-			mainForm.getBodyArea().setSize(1, 30);
-			mainForm.getTitleArea().setTheme(Theme.getDefault());
-			mainForm.getBodyArea().setTheme(Theme.getDefault());
-			mainForm.getBodyArea().setTheme(Theme.getDefault());
+			mainForm.getSelectedStyle().setBgImage(MainMidlet.resources.getResource("txtBG"));
+			mainForm.getUnselectedStyle().setBgImage(MainMidlet.resources.getResource("txtBG"));
+			mainForm.getSelectedStyle().setMargin(0, 45);
+			mainForm.getUnselectedStyle().setMargin(0, 45);
+			mainForm.getSelectedStyle().setMargin(3, 30);
+			mainForm.getUnselectedStyle().setMargin(3, 30);
+			mainForm.getSelectedStyle().setMargin(1, 30);
+			mainForm.getUnselectedStyle().setMargin(1, 30);
+			mainForm.getSelectedStyle().setBorder(Theme.getDefault());
+			mainForm.getUnselectedStyle().setBorder(Theme.getDefault());
 			mainForm.setHeight(MainMidlet.resources.getResource("txtBG").getHeight()+5);
 			mainForm.setWidth(MainMidlet.resources.getResource("txtBG").getWidth());
 			mainForm.setBorder(mainForm.getDefaultBorder());	
-			mainForm.getTitleArea().setPadding(1, 20);
-			mainForm.getBodyArea().setPadding(1, 20);
-			mainForm.getTitleArea().setPadding(0, 3);
-			mainForm.getBodyArea().setPadding(0, 3);
+			mainForm.getSelectedStyle().setPadding(1, 20);
+			mainForm.getUnselectedStyle().setPadding(1, 20);
+			mainForm.getSelectedStyle().setPadding(0, 3);
+			mainForm.getUnselectedStyle().setPadding(0, 3);
 			mainForm.setOrigin(new Point(0, 0));
 			mainForm.setScrollable(true);
 			mainForm.setSelectedIndex(1);
@@ -106,23 +105,22 @@ public final class ContactPickerForm extends BaseForm {
 			content = new BorderContainer();
 			content.setLayout(new BorderLayout());
 			content.setLayout(null);
-			content.getAppearance().setAlignment(0);		
+			content.getTitleItem().setAlignment(0);		
 			
 			TextItem titleItem = new TextItem("\n" + currentHeader,3,("\n" + currentHeader).length());
 			titleItem.setStyle(4);
 			titleItem.setSelectable(false);
-			titleItem.getLabelArea().setBorder(0);
-			titleItem.getBodyArea().setBorder(0);
+			titleItem.getSelectedStyle().setTransparency(0);
+			titleItem.getUnselectedStyle().setTransparency(0);
 			
 			
-			titleItem.getLabelArea().setPadding(0, 10);
-			titleItem.getBodyArea().setPadding(0, 10);
-			titleItem.getLabelArea().setTheme(Theme.getDefault());
-			titleItem.getBodyArea().setTheme(Theme.getDefault());
+			titleItem.getSelectedStyle().setPadding(0, 10);
+			titleItem.getUnselectedStyle().setPadding(0, 10);
+			titleItem.getSelectedStyle().setBorder(Theme.getDefault());
+			titleItem.getUnselectedStyle().setBorder(Theme.getDefault());
 			
-			titleItem.getAppearance().setColor(0xffffff);
-			titleItem.getBodyArea().setColor(0xffffff);
-			titleItem.getLabelArea().setColor(0xffffff);
+			titleItem.getUnselectedStyle().setFgColor(0xffffff);
+			titleItem.getSelectedStyle().setFgColor(0xffffff);
 			
 			titleItem.setVisible(false);
 			
@@ -145,10 +143,10 @@ public final class ContactPickerForm extends BaseForm {
 			try
 			{
 				LoadingIndicator loading = new LoadingIndicator(MainMidlet.resources.getResource("Loading"));
-				loading.getBodyArea().setBorder(0);
+				loading.getUnselectedStyle().setTransparency(0);
 				loading.setAlignment(4);
 				loading.setVisible(true);
-				loading.getAppearance().setTheme(Theme.getDefault());
+				loading.getUnselectedStyle().setBorder(Theme.getDefault());
 				content.add("Center", loading);
 			}
 			catch (Exception e) 
@@ -411,19 +409,18 @@ public final class ContactPickerForm extends BaseForm {
 			content = new BorderContainer();
 			content.setLayout(new BorderLayout());
 			content.setLayout(null);
-			content.getAppearance().setAlignment(0);
+			content.getTitleItem().setAlignment(0);
 			headerText = new TextItem("\n" + currentHeader,3,("\n" + currentHeader).length());
 			headerText.setStyle(4);
 			headerText.setSelectable(false);
-			headerText.getLabelArea().setBorder(0);
-			headerText.getBodyArea().setBorder(0);
-			headerText.getLabelArea().setPadding(0, 10);
-			headerText.getBodyArea().setPadding(0, 10);
-			headerText.getLabelArea().setTheme(Theme.getDefault());
-			headerText.getBodyArea().setTheme(Theme.getDefault());
-			headerText.getAppearance().setColor(0xffffff);
-			headerText.getBodyArea().setColor(0xffffff);
-			headerText.getLabelArea().setColor(0xffffff);
+			headerText.getSelectedStyle().setTransparency(0);
+			headerText.getUnselectedStyle().setTransparency(0);
+			headerText.getSelectedStyle().setPadding(0, 10);
+			headerText.getUnselectedStyle().setPadding(0, 10);
+			headerText.getSelectedStyle().setBorder(Theme.getDefault());
+			headerText.getUnselectedStyle().setBorder(Theme.getDefault());
+			headerText.getUnselectedStyle().setFgColor(0xffffff);
+			headerText.getSelectedStyle().setFgColor(0xffffff);
 			
 			headerText.setVisible(false);
 			
@@ -450,11 +447,11 @@ public final class ContactPickerForm extends BaseForm {
 			try
 			{
 				LoadingIndicator loading = new LoadingIndicator(MainMidlet.resources.getResource("Loading"));
-				loading.getBodyArea().setBorder(0);
+				loading.getUnselectedStyle().setTransparency(0);
 				loading.setAlignment(4);
 
 				loading.setVisible(true);
-				loading.getAppearance().setTheme(Theme.getDefault());
+				loading.getUnselectedStyle().setBorder(Theme.getDefault());
 				content.add("Center", loading);
 			}
 			catch (Exception e) 
