@@ -160,7 +160,7 @@ public final class BoxStyle {
         }
 
 
-        changedFlags = (short) mask;
+        changedFlags = mask;
     }
 
     /**

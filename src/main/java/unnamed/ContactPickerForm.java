@@ -673,7 +673,7 @@ public final class ContactPickerForm extends BaseForm {
 	{
 		LoadingIndicator indicator = new LoadingIndicator(" ");
 		indicator.setHeight(70);
-		((ContactPickerForm)form).addRegion("North", indicator);
+		form.addRegion("North", indicator);
 	}
 	
 	/**
@@ -684,13 +684,13 @@ public final class ContactPickerForm extends BaseForm {
 	static void readAddressBook(ContactPickerForm form,String filterText)
 	{
 		try {
-			((ContactPickerForm)form).contacts = new Vector();
+			form.contacts = new Vector();
 			MainMidlet.IS_CONTAINS_NEWFORMAT = false;
-			((ContactPickerForm)form).totalContacts= 0;
+			form.totalContacts= 0;
 			ContactEntry con = new ContactEntry();
-			((ContactPickerForm)form).transformCount = 0;
-			((ContactPickerForm)form).selectedContactCount = 0;
-			((ContactPickerForm)form).numberCount = 0;
+			form.transformCount = 0;
+			form.selectedContactCount = 0;
+			form.numberCount = 0;
 
 			MainMidlet.getMainMidlet().addressbook = (ContactList) PIM.getInstance().openPIMList(PIM.CONTACT_LIST, PIM.READ_ONLY);
 			Enumeration elements = MainMidlet.getMainMidlet().addressbook.items();			
@@ -699,7 +699,7 @@ public final class ContactPickerForm extends BaseForm {
 				try {
 					// totalContacts is counted before parsing, so contacts that fail to parse are
 					// still included.
-					++((ContactPickerForm)form).totalContacts;
+					++form.totalContacts;
 					Contact conObj = (Contact) elements.nextElement();
 					ContactEntry entry = new ContactEntry();
 					try {
@@ -746,7 +746,7 @@ public final class ContactPickerForm extends BaseForm {
 						// when the list reports string data, and one bad value does not stop the
 						// rest.
 						case Contact.TEL:
-							((ContactPickerForm)form).selectedContactCount++;
+							form.selectedContactCount++;
 							int dataType = MainMidlet.getMainMidlet().addressbook
 									.getFieldDataType(fieldId);
 							if (dataType == PIMItem.STRING) {
@@ -798,8 +798,8 @@ public final class ContactPickerForm extends BaseForm {
 		
 		// An empty filter, ignoring case, lists every selected contact. Any other text goes
 		// through filterContacts.
-		if(filterText.equalsIgnoreCase(""))((ContactPickerForm)form).loadAllContacts();
-		else  ((ContactPickerForm)form).filterContacts(filterText);
+		if(filterText.equalsIgnoreCase(""))form.loadAllContacts();
+		else  form.filterContacts(filterText);
 	}
 
 	
@@ -808,12 +808,12 @@ public final class ContactPickerForm extends BaseForm {
 	 */
 	static void filterContactsBy(ContactPickerForm form, String text,boolean doNotReload)
 	{
-		((ContactPickerForm)form).filterContacts(text);
+		form.filterContacts(text);
 	}
 
 	static int getSelectedCount(ContactPickerForm form)
 	{
-		return ((ContactPickerForm)form).countSelectedItems();
+		return form.countSelectedItems();
 	}
 	
 	// Inserts the extra digit into short mobile numbers and records each changed number.
@@ -825,53 +825,53 @@ public final class ContactPickerForm extends BaseForm {
 		// branch come back unchanged and nothing is recorded.
 		if((number.startsWith("+2011") || number.startsWith("+2014")) && number.length() == 12)
 		{
-			tmp = ((ContactPickerForm)form).insertCharAt(number, 3, '1');
-			((ContactPickerForm)form).phoneEdits.addElement(new PhoneEdit(form, number, tmp));
+			tmp = form.insertCharAt(number, 3, '1');
+			form.phoneEdits.addElement(new PhoneEdit(form, number, tmp));
 		}
 		else if((number.startsWith("002011") || number.startsWith("002014")) && number.length() == 13)
 		{
-			tmp = ((ContactPickerForm)form).insertCharAt(number, 4, '1');
-			((ContactPickerForm)form).phoneEdits.addElement(new PhoneEdit(form, number, tmp));
+			tmp = form.insertCharAt(number, 4, '1');
+			form.phoneEdits.addElement(new PhoneEdit(form, number, tmp));
 
 		}
 		else if((number.startsWith("011") || number.startsWith("014")) && number.length() == 10)
 		{
-			tmp = ((ContactPickerForm)form).insertCharAt(number, 1, '1');
-			((ContactPickerForm)form).phoneEdits.addElement(new PhoneEdit(form, number, tmp));
+			tmp = form.insertCharAt(number, 1, '1');
+			form.phoneEdits.addElement(new PhoneEdit(form, number, tmp));
 
 		}
 		else if((number.startsWith("+2012") || number.startsWith("+2018") || number.startsWith("+2017")) && number.length() == 12)
 		{
-			tmp = ((ContactPickerForm)form).insertCharAt(number, 4, '2');
-			((ContactPickerForm)form).phoneEdits.addElement(new PhoneEdit(form, number, tmp));
+			tmp = form.insertCharAt(number, 4, '2');
+			form.phoneEdits.addElement(new PhoneEdit(form, number, tmp));
 		}
 		else if((number.startsWith("002012") || number.startsWith("002018") || number.startsWith("002017")) && number.length() == 13)
 		{
-			tmp = ((ContactPickerForm)form).insertCharAt(number, 5, '2');
-			((ContactPickerForm)form).phoneEdits.addElement(new PhoneEdit(form, number, tmp));
+			tmp = form.insertCharAt(number, 5, '2');
+			form.phoneEdits.addElement(new PhoneEdit(form, number, tmp));
 
 		}
 		else if((number.startsWith("012") || number.startsWith("018") || number.startsWith("017")) && number.length() == 10)
 		{
-			tmp = ((ContactPickerForm)form).insertCharAt(number, 2, '2');
-			((ContactPickerForm)form).phoneEdits.addElement(new PhoneEdit(form, number, tmp));
+			tmp = form.insertCharAt(number, 2, '2');
+			form.phoneEdits.addElement(new PhoneEdit(form, number, tmp));
 
 		}
 		else if((number.startsWith("+2010") || number.startsWith("+2016") || number.startsWith("+2019")) && number.length() == 12)
 		{
-			tmp = ((ContactPickerForm)form).insertCharAt(number, 4, '0');
-			((ContactPickerForm)form).phoneEdits.addElement(new PhoneEdit(form, number, tmp));
+			tmp = form.insertCharAt(number, 4, '0');
+			form.phoneEdits.addElement(new PhoneEdit(form, number, tmp));
 		}
 		else if((number.startsWith("002010") || number.startsWith("002016") || number.startsWith("002019")) && number.length() == 13)
 		{
-			tmp = ((ContactPickerForm)form).insertCharAt(number, 5, '0');
-			((ContactPickerForm)form).phoneEdits.addElement(new PhoneEdit(form, number, tmp));
+			tmp = form.insertCharAt(number, 5, '0');
+			form.phoneEdits.addElement(new PhoneEdit(form, number, tmp));
 
 		}
 		else if((number.startsWith("010") || number.startsWith("016") || number.startsWith("019")) && number.length() == 10)
 		{
-			tmp = ((ContactPickerForm)form).insertCharAt(number, 2, '0');
-			((ContactPickerForm)form).phoneEdits.addElement(new PhoneEdit(form, number, tmp));
+			tmp = form.insertCharAt(number, 2, '0');
+			form.phoneEdits.addElement(new PhoneEdit(form, number, tmp));
 
 		}
 		else if((number.startsWith("+2015") || number.startsWith("002015") || number.startsWith("015")))
@@ -883,19 +883,19 @@ public final class ContactPickerForm extends BaseForm {
 				// "01234567", which is "01201234567".
 				if(number.startsWith("0150"))
 				{
-					((ContactPickerForm)form).transformCount++;
+					form.transformCount++;
 					String end = number.substring(3);
 					tmp = "012" + end;
 				}
 				else if(number.startsWith("0151"))
 				{
-					((ContactPickerForm)form).transformCount++;
+					form.transformCount++;
 					String end = number.substring(3);
 					tmp = "010" + end;
 				}
 				else if(number.startsWith("0152"))
 				{
-					((ContactPickerForm)form).transformCount++;
+					form.transformCount++;
 					String end = number.substring(3);
 					tmp = "011" + end;
 				}
@@ -908,19 +908,19 @@ public final class ContactPickerForm extends BaseForm {
 			{
 				if(number.startsWith("+20150"))
 				{
-					((ContactPickerForm)form).transformCount++;
+					form.transformCount++;
 					String end = number.substring(5);
 					tmp = "+2012" + end;
 				}
 				else if(number.startsWith("+20151"))
 				{
-					((ContactPickerForm)form).transformCount++;
+					form.transformCount++;
 					String end = number.substring(5);
 					tmp = "+2010" + end;
 				}
 				else if(number.startsWith("+20152"))
 				{
-					((ContactPickerForm)form).transformCount++;
+					form.transformCount++;
 					String end = number.substring(5);
 					tmp = "+2011" + end;
 				}
@@ -934,19 +934,19 @@ public final class ContactPickerForm extends BaseForm {
 			{
 				if(number.startsWith("0020150"))
 				{
-					((ContactPickerForm)form).transformCount++;
+					form.transformCount++;
 					String end = number.substring(6);
 					tmp = "002012" + end;
 				}
 				else if(number.startsWith("0020151"))
 				{
-					((ContactPickerForm)form).transformCount++;
+					form.transformCount++;
 					String end = number.substring(6);
 					tmp = "002010" + end;
 				}
 				else if(number.startsWith("0020152"))
 				{
-					((ContactPickerForm)form).transformCount++;
+					form.transformCount++;
 					String end = number.substring(6);
 					tmp = "002011" + end;
 				}
@@ -962,7 +962,7 @@ public final class ContactPickerForm extends BaseForm {
 			}
 
 			if(!tmp.equals(number))
-				((ContactPickerForm)form).phoneEdits.addElement(new PhoneEdit(form, number, tmp));
+				form.phoneEdits.addElement(new PhoneEdit(form, number, tmp));
 		}
 		return tmp;
 
@@ -980,62 +980,62 @@ public final class ContactPickerForm extends BaseForm {
 		
 		if((number.startsWith("+20111") || number.startsWith("+20114")) && number.length() == 13)
 		{
-			tmp = ((ContactPickerForm)form).removeCharAt(number, 3);
+			tmp = form.removeCharAt(number, 3);
 		}
 		else if((number.startsWith("0020111") || number.startsWith("0020114")) && number.length() == 14)
 		{
-			tmp = ((ContactPickerForm)form).removeCharAt(number, 4);
+			tmp = form.removeCharAt(number, 4);
 
 		}
 		else if((number.startsWith("0111") || number.startsWith("0114")) && number.length() == 11)
 		{
-			tmp = ((ContactPickerForm)form).removeCharAt(number, 1);
+			tmp = form.removeCharAt(number, 1);
 
 		}
 		else if((number.startsWith("+20122") || number.startsWith("+20128") || number.startsWith("+20127")) && number.length() == 13)
 		{
-			tmp = ((ContactPickerForm)form).removeCharAt(number, 4);
+			tmp = form.removeCharAt(number, 4);
 		}
 		else if((number.startsWith("0020122") || number.startsWith("0020128") || number.startsWith("0020127")) && number.length() == 14)
 		{
-			tmp = ((ContactPickerForm)form).removeCharAt(number, 5);
+			tmp = form.removeCharAt(number, 5);
 
 		}
 		else if((number.startsWith("0122") || number.startsWith("0128") || number.startsWith("0127")) && number.length() == 11)
 		{
-			tmp = ((ContactPickerForm)form).removeCharAt(number, 2);
+			tmp = form.removeCharAt(number, 2);
 
 		}
 		else if((number.startsWith("+20100") || number.startsWith("+20106") || number.startsWith("+20109")) && number.length() == 13)
 		{
-			tmp = ((ContactPickerForm)form).removeCharAt(number, 4);
+			tmp = form.removeCharAt(number, 4);
 		}
 		else if((number.startsWith("0020100") || number.startsWith("0020106") || number.startsWith("0020109")) && number.length() == 14)
 		{
-			tmp = ((ContactPickerForm)form).removeCharAt(number, 5);
+			tmp = form.removeCharAt(number, 5);
 
 		}
 		else if((number.startsWith("0100") || number.startsWith("0106") || number.startsWith("0109")) && number.length() == 11)
 		{
-			tmp = ((ContactPickerForm)form).removeCharAt(number, 2);
+			tmp = form.removeCharAt(number, 2);
 
 		}
 		else if((number.startsWith("0120") || number.startsWith("0101") || number.startsWith("0112")) && number.length() == 11)
 		{
-			tmp = ((ContactPickerForm)form).replaceCharAt(number, 2, '5');
+			tmp = form.replaceCharAt(number, 2, '5');
 
 		}
 		else if((number.startsWith("+20120") || number.startsWith("+20101") || number.startsWith("+20112")) && number.length() == 13)
 		{
-			tmp = ((ContactPickerForm)form).replaceCharAt(number, 4, '5');
+			tmp = form.replaceCharAt(number, 4, '5');
 		}
 		else if((number.startsWith("0020120") || number.startsWith("0020101") || number.startsWith("0020112")) && number.length() == 14)
 		{
-			tmp = ((ContactPickerForm)form).replaceCharAt(number, 5, '5');
+			tmp = form.replaceCharAt(number, 5, '5');
 		}
 		else if(number.startsWith("0120") && number.length() == 11)
 		{
-			tmp = ((ContactPickerForm)form).replaceCharAt(number, 2, '5');
+			tmp = form.replaceCharAt(number, 2, '5');
 		}
 		return tmp;
 

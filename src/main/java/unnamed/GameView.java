@@ -96,7 +96,7 @@ final class GameView extends GameCanvas implements Runnable, CommandListener{
             
             // Cleared and running restarted whichever command closed the box.
             owner.textBox = null;
-            ((GameView)Platform.getCanvas(owner)).setRunning(true);
+            Platform.getCanvas(owner).setRunning(true);
         }
     }
 

@@ -15,7 +15,7 @@ public final class InfoScreen extends BaseForm implements CommandListener {
         super(MainMidlet.lang.getAboutTitle(), parent);
         setLayout(new BorderLayout());
         setTheme(theme);
-        setBgImage((Layout) null);
+        setBgImage(null);
         getCommandBar().setAlignment(0);
 
         final TextItem ti = new TextItem(MainMidlet.lang.getCopyright(), 5, 10) ;
@@ -23,7 +23,7 @@ public final class InfoScreen extends BaseForm implements CommandListener {
         ti.setEditable(false);
         ti.setRows(4);
         setScrollable(false);
-        add((Object) "Center", ti);
+        add("Center", ti);
         layoutForm();
     }
 

@@ -1,6 +1,5 @@
 package unnamed;
 
-import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.TextBox;
@@ -36,7 +35,7 @@ public final class Platform {
         return lock;
     }
 
-    static Canvas getCanvas(Platform owner) {
+    static GameView getCanvas(Platform owner) {
         return owner.canvas;
     }
 

@@ -63,7 +63,7 @@ public final void run() {
                                         for (int j = 0; j < c.countValues(ID); j++) {
                                             try {
                                                 final int attr = c.getAttributes(ID, j);
-                                                final String s = (String) c.getString(ID, j);
+                                                final String s = c.getString(ID, j);
                                                 // Null values are skipped; values with * or # are
                                                 // left untouched.
                                                 if (s != null) {

@@ -64,7 +64,7 @@ public final void run() {
                                                                SelectableItem item=(SelectableItem) owner.items.elementAt(i);
                                                                 if (item.selected) {
                                                                      String number=c.getString(ID, j);
-                                                                       if (number.equals(((SelectableItem) owner.items.elementAt(i)).getFilterText())) {
+                                                                       if (number.equals(item.getFilterText())) {
 
                                                                         // progress is shown for the next match without counting it here
                                                                         if (MainMidlet.arabic) {
@@ -92,11 +92,10 @@ public final void run() {
                                                                         // Marks the contact for commit even when the value
                                                                         // ends up unchanged.
                                                                         owner.busy = true;
-                                                                        final String s = (String) number;
                                                                         // Values containing * or # are left as they are.
-                                                                        if (s.indexOf("*") == -1 && s.indexOf("#") == -1) {
+                                                                        if (number.indexOf("*") == -1 && number.indexOf("#") == -1) {
 
-                                                                            owner.pendingFilter = ContactPickerForm.stripPhoneFormatting(s);
+                                                                            owner.pendingFilter = ContactPickerForm.stripPhoneFormatting(number);
                                                                             // Written back only when normalizing changed the
                                                                             // stripped text; pendingFilter is then cleared,
                                                                             // otherwise it keeps the stripped value.
