@@ -4,17 +4,17 @@ import java.util.Hashtable;
 
 public final class Alert extends Dialog {
     
-    public static boolean convert(String captionText, String format, String value, String textField, int exception, Layout theme, long input, Screen formatted){
-        Hashtable entries;
-        Object arabic;
-        // If the bundle has an entry under format, its text replaces format. Otherwise format is
-        // used as given. format must not be null, because its length sizes the text item.
-        if((entries = Localization.getInstance().getBundle()) != null
-           && format != null
-           && (arabic = entries.get(format)) != null)
-            format = (String)arabic;
+    public static boolean show(String title, String text, String positiveLabel, String negativeLabel, int type, Layout icon, long timeoutMs, Screen transition){
+        Hashtable bundle;
+        Object localized;
+        // If the bundle has an entry under text, its value replaces text. Otherwise text is
+        // used as given. text must not be null, because its length sizes the text item.
+        if((bundle = Localization.getInstance().getBundle()) != null
+           && text != null
+           && (localized = bundle.get(text)) != null)
+            text = (String)localized;
         TextItem popup;
-        (popup = new TextItem(format, 3, format.length()))
+        (popup = new TextItem(text, 3, text.length()))
             .setAlignment(4);
         popup.setFocusable(false);
         popup.getUnselectedStyle().setTransparency(0);
@@ -22,11 +22,11 @@ public final class Alert extends Dialog {
         popup.getSelectedStyle().setFont(FontStyle.getDefaultFont());
         popup.setFocusable(false);
         popup.setRowsGap(5);
-        Command positive = new Command(value);
-        Command negative = new Command(textField);
+        Command positive = new Command(positiveLabel);
+        Command negative = new Command(negativeLabel);
         // The negative command is listed first. Only choosing positive returns true, and any other
         // result, including null, returns false.
-        Command result = show(captionText, popup, positive, new Command[]{negative, positive}, exception, null, input, null);
+        Command result = show(title, popup, positive, new Command[]{negative, positive}, type, null, timeoutMs, null);
         if(result == positive)
             return true;
         else

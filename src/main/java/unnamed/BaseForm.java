@@ -37,7 +37,7 @@ public class BaseForm extends BorderContainer {
         Command c = event.getCommand();
         if (c == exitCommand) {
             Messages lang = MainMidlet.lang;
-            if (Alert.convert(lang.getConfirmationTitle(), lang.getExitQuestion(), lang.getYesLabel(), lang.getNoLabel(), 3, null, 0, null))
+            if (Alert.show(lang.getConfirmationTitle(), lang.getExitQuestion(), lang.getYesLabel(), lang.getNoLabel(), 3, null, 0, null))
                 MainMidlet.getMainMidlet().exit();
         } else if (c == aboutCommand) {
             new InfoScreen(this).build();

@@ -538,7 +538,7 @@ public final class ContactPickerForm extends BaseForm {
 			// With nothing listed, an alert is shown and neither the label nor the flag changes.
 			if(items.size() == 0)
 			{
-				Alert.convert("", MainMidlet.lang.getNoContactsMessage(), MainMidlet.lang.getOkLabel(), "", 4, null, 9000L, null);
+				Alert.show("", MainMidlet.lang.getNoContactsMessage(), MainMidlet.lang.getOkLabel(), "", 4, null, 9000L, null);
 				return;
 			}
 			// Toggles every listed item, then flips the label and allSelected to match.
@@ -605,7 +605,7 @@ public final class ContactPickerForm extends BaseForm {
 			// With no checked numbers at all, an alert is shown and nothing is started.
 			if(items.size() == 0)
 			{
-				Alert.convert("", MainMidlet.lang.getNoContactsMessage(), MainMidlet.lang.getOkLabel(), "", 4, null, 9000L, null);
+				Alert.show("", MainMidlet.lang.getNoContactsMessage(), MainMidlet.lang.getOkLabel(), "", 4, null, 9000L, null);
 				return;
 			}
 			
@@ -627,7 +627,7 @@ public final class ContactPickerForm extends BaseForm {
 			}
 			else
 			{
-				Alert.convert("", MainMidlet.lang.getNoSelectionMessage(), MainMidlet.lang.getOkLabel(), "", 4, null, 2000L, null);
+				Alert.show("", MainMidlet.lang.getNoSelectionMessage(), MainMidlet.lang.getOkLabel(), "", 4, null, 2000L, null);
 			}
 						
 
@@ -650,7 +650,7 @@ public final class ContactPickerForm extends BaseForm {
 			}
 			else
 			{
-				Alert.convert("", MainMidlet.lang.getNoNumbersMessage(), MainMidlet.lang.getOkLabel(), "", 4, null, 10000L, null);
+				Alert.show("", MainMidlet.lang.getNoNumbersMessage(), MainMidlet.lang.getOkLabel(), "", 4, null, 10000L, null);
 			}
 
 			
@@ -789,7 +789,7 @@ public final class ContactPickerForm extends BaseForm {
 			ie.printStackTrace();
 		} catch (SecurityException ie) {
 			// A missing PIM permission prompts the user and then exits, whatever answer is given.
-			if (Alert.convert("", MainMidlet.lang.getAcceptWarning(), MainMidlet.lang.getOkLabel(),"", 3, null, 0L, null)) {
+			if (Alert.show("", MainMidlet.lang.getAcceptWarning(), MainMidlet.lang.getOkLabel(),"", 3, null, 0L, null)) {
 				MainMidlet.getMainMidlet().exit();
 			}
 			MainMidlet.getMainMidlet().exit();

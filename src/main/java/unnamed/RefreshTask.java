@@ -114,10 +114,10 @@ public final void run() {
 
                 // Alert text chosen by transformCount: zero gives the nothing-found message.
                 if (owner.transformCount == 0) {
-                    Alert.convert("", MainMidlet.lang.getAllUpdatedMessage(), MainMidlet.lang.getOkLabel(), "", 2, null, 10000, null);
+                    Alert.show("", MainMidlet.lang.getAllUpdatedMessage(), MainMidlet.lang.getOkLabel(), "", 2, null, 10000, null);
 
                 } else {
-                     Alert.convert("", MainMidlet.lang.getRestoreSuccess(""+owner.transformCount), MainMidlet.lang.getOkLabel(), "", 2, null, 10000, null);
+                     Alert.show("", MainMidlet.lang.getRestoreSuccess(""+owner.transformCount), MainMidlet.lang.getOkLabel(), "", 2, null, 10000, null);
 
                 }
                   owner.allSelected = true;
@@ -128,7 +128,7 @@ public final void run() {
             } catch (final SecurityException ex) {
                     // Access was denied when opening the list: exits whether or not the prompt is
                     // confirmed.
-                    if (Alert.convert("", MainMidlet.lang.getAcceptWarning(), MainMidlet.lang.getOkLabel(), "", 3, null, 0, null)) {
+                    if (Alert.show("", MainMidlet.lang.getAcceptWarning(), MainMidlet.lang.getOkLabel(), "", 3, null, 0, null)) {
                           MainMidlet.getMainMidlet().exit();
 
                     }

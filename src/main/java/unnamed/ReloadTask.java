@@ -155,10 +155,10 @@ public final void run() {
                     owner.headerText.repaint();
 
                     if (owner.transformCount == 0) {
-                        Alert.convert("", MainMidlet.lang.getAllUpdatedMessage(), MainMidlet.lang.getOkLabel(), "", 2, null, 10000, null);
+                        Alert.show("", MainMidlet.lang.getAllUpdatedMessage(), MainMidlet.lang.getOkLabel(), "", 2, null, 10000, null);
                     } else {
 
-                     Alert.convert("",MainMidlet.lang.getConvertSuccess(""+owner.transformCount), MainMidlet.lang.getOkLabel(), "", 2, null, 10000, null);
+                     Alert.show("",MainMidlet.lang.getConvertSuccess(""+owner.transformCount), MainMidlet.lang.getOkLabel(), "", 2, null, 10000, null);
                     }
                     owner.allSelected = true;
                     ContactPickerForm.showHeaderFormFor(owner,"");
@@ -167,7 +167,7 @@ public final void run() {
 
                 } catch (final SecurityException ex) {
                     // Exits whether or not the prompt is confirmed.
-                    if (Alert.convert("", MainMidlet.lang.getAcceptWarning(), MainMidlet.lang.getOkLabel(), "", 3, null, 0, null)) {
+                    if (Alert.show("", MainMidlet.lang.getAcceptWarning(), MainMidlet.lang.getOkLabel(), "", 3, null, 0, null)) {
                         MainMidlet.getMainMidlet().exit();
 
                     }

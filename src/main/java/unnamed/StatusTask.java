@@ -36,7 +36,7 @@ final class StatusTask implements Runnable {
         owner.build();
         if (owner.loading) {
             owner.loading = false;
-            Alert.convert("", MainMidlet.lang.getDuplicateMessage(), MainMidlet.lang.getOkLabel(), "", 2, null, 10000, null);
+            Alert.show("", MainMidlet.lang.getDuplicateMessage(), MainMidlet.lang.getOkLabel(), "", 2, null, 10000, null);
         }
     }
 }
