@@ -25,13 +25,13 @@ public final class FormScreen extends InputField{
     public static void showArabicInput(){
         // Clears the default mode before the Arabic mode is registered.
         InputField.setDefaultInputMode("");
-        Hashtable range = new Hashtable();
+        Hashtable arabicKeys = new Hashtable();
         for(int i=0; i < keyChars.length; i++){
             // Keys are the character codes of '0' to '9', so keyChars[i] belongs to digit key i.
-            range.put(new Integer('0'+i), keyChars[i]);
+            arabicKeys.put(new Integer('0'+i), keyChars[i]);
         }
         InputField.addInputMode("أ ب ت",
-            range,
+            arabicKeys,
             false);
         // Each name must match a registered mode label. This order is the sequence the modes cycle
         // through.

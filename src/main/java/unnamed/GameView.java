@@ -16,10 +16,10 @@ final class GameView extends GameCanvas implements Runnable, CommandListener{
     
     private final Platform owner;
     
-    GameView(Platform dialer){
+    GameView(Platform owner){
         // false keeps key events flowing to keyPressed and keyReleased.
         super(false);
-        this.owner = dialer;
+        this.owner = owner;
     }
 
     public final Graphics getGraphics() {
@@ -90,8 +90,8 @@ final class GameView extends GameCanvas implements Runnable, CommandListener{
             Platform.display.setCurrent(Platform.getCanvas(owner));
             
             if(command == Platform.okCommand) {
-                final String number = owner.textBox.getString();
-                ScreenManager.onTextEntered(owner.editedField, number);
+                final String text = owner.textBox.getString();
+                ScreenManager.onTextEntered(owner.editedField, text);
             }
             
             // Cleared and running restarted whichever command closed the box.

@@ -14,16 +14,16 @@ public final class LazyImage extends Layout{
     private boolean loaded = false;
     private WeakReference cachedImage;
     
-    private LazyImage(byte[] imagePoint){
+    private LazyImage(byte[] data){
         super(null);
-        this.data = imagePoint;
+        this.data = data;
     }
 
-    public static LazyImage wrap(byte[] imagePoint) {
+    public static LazyImage wrap(byte[] data) {
         // Rejected up front so that decode() can read data.length without a check.
-        if (imagePoint == null)
+        if (data == null)
             throw new NullPointerException();
-        return new LazyImage(imagePoint);
+        return new LazyImage(data);
     }
     
     private Layout decode(){

@@ -5,6 +5,6 @@ package unnamed;
  */
 final class PhoneEdit{
 
-    public PhoneEdit(ContactPickerForm contactPickerForm, String defText, String fText) {
+    public PhoneEdit(ContactPickerForm contactPickerForm, String oldNumber, String newNumber) {
     }
 }
