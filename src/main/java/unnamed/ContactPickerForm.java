@@ -26,15 +26,15 @@ public final class ContactPickerForm extends BaseForm {
 	private int selectedContactCount = 0;
 	private int numberCount = 0;
 	FormScreen mainForm ;
-	int spareCount= 0;
+	int visitedCount= 0;
 	TextItem headerText = new TextItem("\n text box ",3,"\ntext box ".length()) ;
 	int totalContacts = 0,transformCount = 0;
 	String currentHeader = "";
-	boolean busy = false;
+	boolean contactMatched = false;
 	boolean allSelected=false;
-	boolean loading = false;
-	String pendingFilter = null;
-	String currentFilter = null;
+	boolean duplicateFound = false;
+	String strippedNumber = null;
+	String convertedNumber = null;
 	SelectableItem lastItem = null;
 	/**
 	 * Any exception during setup is swallowed, so the form can come up only partly built.

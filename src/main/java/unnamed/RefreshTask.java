@@ -23,32 +23,32 @@ import javax.microedition.pim.PIMItem;
   
 public final void run() {
             try {
-                // spareCount counts visited contacts for the progress header; owner.totalContacts
+                // visitedCount counts visited contacts for the progress header; owner.totalContacts
                 // is the divisor and is not set here.
-                owner.spareCount = 0;
+                owner.visitedCount = 0;
                 owner.transformCount = 0;
                 MainMidlet.getMainMidlet().addressbook = (ContactList) (PIM.getInstance()).openPIMList(PIM.CONTACT_LIST, PIM.READ_WRITE);
 
                 for (final Enumeration en = MainMidlet.getMainMidlet().addressbook.items(); en.hasMoreElements();) {
                     try {
                            Contact c=(Contact) en.nextElement();
-                           owner.spareCount = owner.spareCount + 1;
+                           owner.visitedCount = owner.visitedCount + 1;
                             if (MainMidlet.arabic) {
 
                             // Capped at 100: 7 visited out of totalContacts 5 gives 140, shown as
                             // 100; 2 of 5 gives 40.
-                            if(100 * owner.spareCount / owner.totalContacts>100){
+                            if(100 * owner.visitedCount / owner.totalContacts>100){
                             owner.currentHeader = MainMidlet.lang.getUndoingStatus() + " " + 100+ " % ";
                             }else{
-                            owner.currentHeader = MainMidlet.lang.getUndoingStatus() + " " +100 * owner.spareCount / owner.totalContacts + " % ";
+                            owner.currentHeader = MainMidlet.lang.getUndoingStatus() + " " +100 * owner.visitedCount / owner.totalContacts + " % ";
                             }
                            owner.headerText.setText(owner.currentHeader);
                           owner.headerText.repaint();
                          } else {
-                            if(100 * owner.spareCount / owner.totalContacts>100){
+                            if(100 * owner.visitedCount / owner.totalContacts>100){
                             owner.currentHeader = MainMidlet.lang.getUndoingStatus() + " " + 100 + " % ";
                             }else{
-                            owner.currentHeader = MainMidlet.lang.getUndoingStatus()  + " " +100 * owner.spareCount / owner.totalContacts + " % ";
+                            owner.currentHeader = MainMidlet.lang.getUndoingStatus()  + " " +100 * owner.visitedCount / owner.totalContacts + " % ";
                             }
                            owner.headerText.setText(owner.currentHeader);
                            owner.headerText.repaint();
@@ -95,10 +95,10 @@ public final void run() {
                             c.commit();
                         } catch (final PIMException ex) {
 
-                            // Only a "duplicat" message sets loading; other commit failures are
+                            // Only a "duplicat" message sets duplicateFound; other commit failures are
                             // dropped.
                             if (ex.toString().indexOf("duplicat") != -1) {
-                                owner.loading = true;
+                                owner.duplicateFound = true;
                             }
 
                         }

@@ -42,7 +42,7 @@ public final void run() {
                             final Contact c = (Contact) en.nextElement();
 
                             // Cleared for each contact; set on a match and checked before commit.
-                            owner.busy = false;
+                            owner.contactMatched = false;
                             final int[] fields = c.getFields();
                             for (int f = 0; f < fields.length; f++) {
                                 try {
@@ -91,19 +91,19 @@ public final void run() {
 
                                                                         // Marks the contact for commit even when the value
                                                                         // ends up unchanged.
-                                                                        owner.busy = true;
+                                                                        owner.contactMatched = true;
                                                                         // Values containing * or # are left as they are.
                                                                         if (number.indexOf("*") == -1 && number.indexOf("#") == -1) {
 
-                                                                            owner.pendingFilter = ContactPickerForm.stripPhoneFormatting(number);
+                                                                            owner.strippedNumber = ContactPickerForm.stripPhoneFormatting(number);
                                                                             // Written back only when normalizing changed the
-                                                                            // stripped text; pendingFilter is then cleared,
+                                                                            // stripped text; strippedNumber is then cleared,
                                                                             // otherwise it keeps the stripped value.
-                                                                            owner.currentFilter = ContactPickerForm.normalizePhoneNumber(owner, owner.pendingFilter);
-                                                                             if (!owner.pendingFilter.equals(owner.currentFilter)) {
+                                                                            owner.convertedNumber = ContactPickerForm.normalizePhoneNumber(owner, owner.strippedNumber);
+                                                                             if (!owner.strippedNumber.equals(owner.convertedNumber)) {
                                                                                   
-                                                                                c.setString(ID, j, attr, owner.currentFilter);
-                                                                                owner.pendingFilter = null;
+                                                                                c.setString(ID, j, attr, owner.convertedNumber);
+                                                                                owner.strippedNumber = null;
                                                                             }
                                                                               
                                                                         }
@@ -131,16 +131,16 @@ public final void run() {
                             }
                             try {
                                 // A contact with no match is never committed.
-                                if (owner.busy==true) {
+                                if (owner.contactMatched==true) {
                                     c.commit();
-                                    owner.busy = false;
+                                    owner.contactMatched = false;
                                 }
                             } catch (final PIMException ex) {
 
                                 // Only a commit failure whose message contains "duplicat" sets
-                                // loading; any other is dropped.
+                                // duplicateFound; any other is dropped.
                                 if (ex.toString().indexOf("duplicat") != -1) {
-                                    owner.loading = true;
+                                    owner.duplicateFound = true;
                                 }
 
                             }

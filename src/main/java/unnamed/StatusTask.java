@@ -5,7 +5,7 @@ import com.vectorylink.midlets.MainMidlet;
 /**
  * Loads the owner's list afresh from the address book while the loading screen shows, then shows
  * the owner with the filter field and the list, its commands enabled; a commit refused for a
- * duplicate before it (owner.loading) is then told.
+ * duplicate before it (owner.duplicateFound) is then told.
  */
 final class StatusTask implements Runnable {
     private final ContactPickerForm owner;
@@ -34,8 +34,8 @@ final class StatusTask implements Runnable {
         owner.itemList.refresh();
         owner.setCommandsEnabled(true);
         owner.build();
-        if (owner.loading) {
-            owner.loading = false;
+        if (owner.duplicateFound) {
+            owner.duplicateFound = false;
             Alert.show("", MainMidlet.lang.getDuplicateMessage(), MainMidlet.lang.getOkLabel(), "", 2, null, 10000, null);
         }
     }
