@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
+
 /**
  * A widget: a box drawn through its style (margin, background, border, padding), then its
  * content. It repaints when one of its styles changes.
@@ -142,7 +144,7 @@ public class Component implements Listener {
     public void keyPressed(int keyCode) {
         int action = KeyMap.getInstance().getKeyAction(keyCode);
         Form form = ScreenManager.getInstance().getCurrent();
-        if (form != null && (action == 1 || action == 6))
-            form.moveFocus(action == 1 ? -1 : 1);
+        if (form != null && (action == Canvas.UP || action == Canvas.DOWN))
+            form.moveFocus(action == Canvas.UP ? -1 : 1);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
+
 /**
  * A modal box over the screen before it, with a body and commands. show() waits until a command
  * is chosen or the time runs out.
@@ -64,7 +66,7 @@ public class Dialog extends Form implements Callback {
     }
 
     void keyPressed(int keyCode) {
-        if (KeyMap.getInstance().getKeyAction(keyCode) == 8 && defaultCommand != null)
+        if (KeyMap.getInstance().getKeyAction(keyCode) == Canvas.FIRE && defaultCommand != null)
             close(defaultCommand);
         else
             super.keyPressed(keyCode);

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
+
 /**
  * A screen: a title, components placed by its layout in the area between the title and the soft
  * key bar, and commands on the soft keys. With up to two commands they stand on the left and
@@ -275,14 +277,14 @@ public class Form implements Renderer, ActionListener {
         pressedKey = keyCode;
         int action = KeyMap.getInstance().getKeyAction(keyCode);
         if (menu != null) {
-            if (action == 1 || action == 6) {
-                menuIndex = (menuIndex + (action == 1 ? menu.size() - 1 : 1)) % menu.size();
+            if (action == Canvas.UP || action == Canvas.DOWN) {
+                menuIndex = (menuIndex + (action == Canvas.UP ? menu.size() - 1 : 1)) % menu.size();
                 repaint();
             }
         } else if (focused != null && keyCode != LEFT_SOFT_KEY && keyCode != RIGHT_SOFT_KEY) {
             focused.keyPressed(keyCode);
-        } else if (action == 1 || action == 6) {
-            moveFocus(action == 1 ? -1 : 1);
+        } else if (action == Canvas.UP || action == Canvas.DOWN) {
+            moveFocus(action == Canvas.UP ? -1 : 1);
         }
     }
 
@@ -291,7 +293,7 @@ public class Form implements Renderer, ActionListener {
         if (keyCode != pressedKey)
             return; // pressed on another screen
         pressedKey = 0;
-        boolean fireKey = KeyMap.getInstance().getKeyAction(keyCode) == 8;
+        boolean fireKey = KeyMap.getInstance().getKeyAction(keyCode) == Canvas.FIRE;
         if (menu != null && (keyCode == LEFT_SOFT_KEY || fireKey))
             fire((Command) menu.elementAt(menuIndex));
         else if (menu != null && keyCode == RIGHT_SOFT_KEY)

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Hashtable;
 
+import javax.microedition.lcdui.Canvas;
+
 /**
  * A one-line text field. Digit keys enter letters by multi-tap (InputHandler) in the input mode
  * chosen, '#' moves to the next mode of the order set, and FIRE or a tap opens the phone's own
@@ -148,7 +150,7 @@ public class InputField extends Component implements PointListener {
     public void keyPressed(int keyCode) {
         if (inputHandler != null && inputHandler.keyPressed(keyCode))
             return;
-        if (KeyMap.getInstance().getKeyAction(keyCode) == 8)
+        if (KeyMap.getInstance().getKeyAction(keyCode) == Canvas.FIRE)
             Platform.edit(this);
         else
             super.keyPressed(keyCode);

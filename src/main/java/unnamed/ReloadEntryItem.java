@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
+
  final class ReloadEntryItem extends SelectableItem {
 
 private final ContactPickerForm owner;
@@ -16,8 +18,8 @@ private final ContactPickerForm owner;
         final int action = KeyMap.getInstance().getKeyAction(keyCode);
 
          // any key that is not a navigation or fire action edits the filter text
-         if(action != 6  && action != 1 && action != 5 &&
-                action != 2 && action != 8 ){
+         if(action != Canvas.DOWN  && action != Canvas.UP && action != Canvas.RIGHT &&
+                action != Canvas.LEFT && action != Canvas.FIRE ){
                // Typing hides the cursor on lastItem and disables it.
                owner.lastItem.setCursorVisible(false);
                owner.lastItem.setEnabled(false);
@@ -30,8 +32,7 @@ private final ContactPickerForm owner;
 
                      }else{
 
-                         String s = new StringBuffer().append("").append((char) keyCode).toString();
-                         owner.mainForm.setText(owner.mainForm.getText()+new String(s));
+                         owner.mainForm.setText(owner.mainForm.getText() + (char) keyCode);
 
                       }
                 // Caret moved to the end, then the filter is re-applied to the new text.
@@ -42,9 +43,9 @@ private final ContactPickerForm owner;
 
           }else {
 
-          // When the list processes the key with result 1 for action 1, the key is consumed here;
+          // When the list processes the key with result 1 for UP, the key is consumed here;
           // otherwise the default handling runs.
-          if (owner.itemList.process(this) == 1 && action == 1) {
+          if (owner.itemList.process(this) == 1 && action == Canvas.UP) {
             return;
           }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
+
 /**
  * A list row that can be ticked: a box, ticked when selected, then its label. FIRE or a tap
  * toggles it.
@@ -49,7 +51,7 @@ public class SelectableItem extends Component implements PointListener {
     }
 
     public void keyPressed(int keyCode) {
-        if (KeyMap.getInstance().getKeyAction(keyCode) == 8)
+        if (KeyMap.getInstance().getKeyAction(keyCode) == Canvas.FIRE)
             setSelected(!selected);
         else
             super.keyPressed(keyCode);
