@@ -248,8 +248,6 @@ public final class ContactPickerForm extends BaseForm {
 			} 
 			
 			
-			String contactsCount = "" + contacts.size();
-			String num = "" + numberCount;						
 			// Every rebuild puts the select-all toggle back to "select all", because the listed
 			// items changed.
 			resetSelectAllCommand();
@@ -271,9 +269,6 @@ public final class ContactPickerForm extends BaseForm {
 		itemList.clear();
 		itemList.setLoading(true);
 		for (int i = 0; i < contacts.size(); i++) {
-			if (!((ContactEntry) contacts.elementAt(i)).hasValidNumber()) {
-				continue;
-			}
 			if (!((ContactEntry) contacts.elementAt(i)).hasValidNumber()) {
 				continue;
 			}
@@ -320,8 +315,6 @@ public final class ContactPickerForm extends BaseForm {
 				catch (Exception e) {}
 			}
 		}
-		String contactsCount = "" + contacts.size();
-		String num = "" + numberCount;						
 		resetSelectAllCommand();
 
 		this.refreshView();
@@ -568,9 +561,6 @@ public final class ContactPickerForm extends BaseForm {
 			// the on-screen list. Items made here are not cached on their PhoneField.
 			items.removeAllElements();			
 			for (int i = 0; i < contacts.size(); i++) {
-				if (!((ContactEntry) contacts.elementAt(i)).hasValidNumber()) {
-					continue;
-				}
 				if (!((ContactEntry) contacts.elementAt(i)).hasValidNumber()) {
 					continue;
 				}
