@@ -26,7 +26,7 @@ public final void run() {
                 try {
 
                     // Divisor for the progress percentage shown on each match.
-                    int totalContacts = ContactPickerForm.getSelectedCount(owner);
+                    int selectedCount = ContactPickerForm.getSelectedCount(owner);
                     // Reset before the scan; while it stays 0 the closing alert says nothing was
                     // found.
                     owner.transformCount = 0;
@@ -69,21 +69,21 @@ public final void run() {
                                                                         // progress is shown for the next match without counting it here
                                                                         if (MainMidlet.arabic) {
                                                                             // Integer percentage capped at 100: with
-                                                                            // totalContacts 3 and transformCount 3, 100 * 4 / 3
+                                                                            // selectedCount 3 and transformCount 3, 100 * 4 / 3
                                                                             // = 133 is shown as 100; with transformCount 0 it is
                                                                             // 33.
-                                                                            if(100 * (owner.transformCount + 1) / totalContacts>100){
+                                                                            if(100 * (owner.transformCount + 1) / selectedCount>100){
                                                                                   owner.currentHeader = MainMidlet.lang.getConvertingNewStatus() + " " + 100 + " % ";
                                                                             }else{
-                                                                            owner.currentHeader = MainMidlet.lang.getConvertingNewStatus() + " " + 100 * (owner.transformCount + 1) / totalContacts + " % ";
+                                                                            owner.currentHeader = MainMidlet.lang.getConvertingNewStatus() + " " + 100 * (owner.transformCount + 1) / selectedCount + " % ";
                                                                             }
                                                                             owner.headerText.setText(owner.currentHeader);
                                                                             owner.headerText.repaint();
                                                                         } else {
-                                                                                  if(100 * (owner.transformCount + 1) / totalContacts>100){
+                                                                                  if(100 * (owner.transformCount + 1) / selectedCount>100){
                                                                                   owner.currentHeader = MainMidlet.lang.getConvertingNewStatus() + " " + 100 + " % ";
                                                                                   }else{
-                                                                                owner.currentHeader = MainMidlet.lang.getConvertingNewStatus() + " " + 100 * (owner.transformCount + 1) / totalContacts + " % ";
+                                                                                owner.currentHeader = MainMidlet.lang.getConvertingNewStatus() + " " + 100 * (owner.transformCount + 1) / selectedCount + " % ";
                                                                                   }
                                                                                          owner.headerText.setText(owner.currentHeader);
                                                                                          owner.headerText.repaint();
