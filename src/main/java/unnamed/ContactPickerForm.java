@@ -5,6 +5,7 @@ import com.vectorylink.midlets.MainMidlet;
 import java.util.Enumeration;
 import java.util.Vector;
 
+import javax.microedition.lcdui.Font;
 import javax.microedition.pim.Contact;
 import javax.microedition.pim.ContactList;
 import javax.microedition.pim.PIM;
@@ -108,7 +109,7 @@ public final class ContactPickerForm extends BaseForm {
 			content.getTitleItem().setAlignment(0);		
 			
 			TextItem titleItem = new TextItem("\n" + currentHeader,3,("\n" + currentHeader).length());
-			titleItem.setStyle(4);
+			titleItem.setStyle(Font.STYLE_UNDERLINED);
 			titleItem.setSelectable(false);
 			titleItem.getSelectedStyle().setTransparency(0);
 			titleItem.getUnselectedStyle().setTransparency(0);
@@ -404,7 +405,7 @@ public final class ContactPickerForm extends BaseForm {
 			content.setLayout(null);
 			content.getTitleItem().setAlignment(0);
 			headerText = new TextItem("\n" + currentHeader,3,("\n" + currentHeader).length());
-			headerText.setStyle(4);
+			headerText.setStyle(Font.STYLE_UNDERLINED);
 			headerText.setSelectable(false);
 			headerText.getSelectedStyle().setTransparency(0);
 			headerText.getUnselectedStyle().setTransparency(0);

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Font;
 
 /**
  * A screen: a title, components placed by its layout in the area between the title and the soft
@@ -37,7 +38,7 @@ public class Form implements Renderer, ActionListener {
 
     public Form() {
         titleItem.setAlignment(4);
-        titleItem.setStyle(1);
+        titleItem.setStyle(Font.STYLE_BOLD);
         titleItem.getUnselectedStyle().setTransparency(0xff);
         titleItem.getUnselectedStyle().setBgColor(0x2050a0);
         titleItem.getUnselectedStyle().setFgColor(0xffffff);
