@@ -40,8 +40,8 @@ public final class ContactPickerForm extends BaseForm {
 	/**
 	 * Any exception during setup is swallowed, so the form can come up only partly built.
 	 */
-	public ContactPickerForm(String searchTerm,BorderContainer contentContainer) {
-		super(searchTerm, null);
+	public ContactPickerForm(String title,BorderContainer contentContainer) {
+		super(title, null);
 		try
 		{
 			System.gc();		
