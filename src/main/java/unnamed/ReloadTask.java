@@ -131,7 +131,7 @@ public final void run() {
                             }
                             try {
                                 // A contact with no match is never committed.
-                                if (owner.contactMatched==true) {
+                                if (owner.contactMatched) {
                                     c.commit();
                                     owner.contactMatched = false;
                                 }

@@ -39,8 +39,7 @@ public abstract class Screen implements Renderer {
     }
     
     public Screen resolve(boolean immediately){
-        Screen self = this;
-        return self;
+        return this;
     }
 
 }
